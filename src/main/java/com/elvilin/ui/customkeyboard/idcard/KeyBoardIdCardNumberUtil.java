@@ -1,0 +1,70 @@
+package com.elvilin.ui.customkeyboard.idcard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * 说明：让自定义软键盘显示或隐藏、弹出键盘的工具类
+ */
+public class KeyBoardIdCardNumberUtil {
+
+    /**
+     * One static dialog shared by all callers, so only one ID card keyboard is shown at a time.
+     */
+    private static MyKeyBoardIdCardNumberDialog dialog;
+
+    /**
+     * 隐藏键盘
+     */
+    public static void hideKeyBoard() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public static boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public static void showKeyBoard(final Activity activity, final EditText etEdit,KeyBoardIdCardNumberView.OnInputFinishListener onInputFinishListener) {
+        InputMethodManager imm = (InputMethodManager) activity
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        // Hide the system keyboard first; from API 21 on, focusing the field no longer reopens it.
+        imm.hideSoftInputFromWindow(etEdit.getWindowToken(), 0);
+        if (Build.VERSION.SDK_INT >= 21) {
+            etEdit.setShowSoftInputOnFocus(false);
+        }
+
+        // A visible dialog is pointed at the new field and finish listener instead of opening a
+        // second one.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.setInput(etEdit,onInputFinishListener);
+        } else {
+            dialog = new MyKeyBoardIdCardNumberDialog(activity).setInput(etEdit,onInputFinishListener);
+        }
+        dialog.setShowPreView(false);
+        dialog.setCancelable(true);
+        dialog.show();
+
+        // Dismisses only on the first release of back. Returning false leaves the event to default
+        // handling. A new listener replaces the old one on every call.
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (event.getAction() == KeyEvent.ACTION_UP
+                        && keyCode == event.KEYCODE_BACK
+                        && event.getRepeatCount() == 0) {
+                    dialog.dismiss();
+                }
+                return false;
+            }
+        });
+    }
+
+}
