@@ -158,6 +158,10 @@ public class KeyBoardCarNumberView extends LinearLayout {
         }
 
         @Override
+        public void swipeDown() {
+        }
+
+        @Override
         public void onKey(int primaryCode, int[] keyCodes) {
             // setStrReceiver must be called before any key is pressed. Inserts and deletes act at
             // the selection start.
@@ -181,8 +185,8 @@ public class KeyBoardCarNumberView extends LinearLayout {
                         editable.delete(start - 1, start);
                     }
                     break;
-                case Keyboard.KEYCODE_MODE_CHANGE: //切换输入类型
-                    mInputType++;
+                case Keyboard.KEYCODE_MODE_CHANGE: //切换输入类型：省份、字母、数字依次循环
+                    mInputType = (mInputType + 1) % 3;
                     changeMode(mInputType);
                     break;
                 case 100:

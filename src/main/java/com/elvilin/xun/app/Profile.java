@@ -1,0 +1,20 @@
+package com.elvilin.xun.app;
+
+/**
+ * Where the app's servers are. URL_SERVER is the one setting: it defaults to the server on this
+ * machine, the system property xun.server overrides it, and setServer points the app elsewhere.
+ */
+public class Profile {
+
+    public static String URL_SERVER;
+    public static String URL_FILE_SERVER;
+
+    static {
+        setServer(System.getProperty("xun.server", "http://127.0.0.1:8090"));
+    }
+
+    public static void setServer(String url) {
+        URL_SERVER = url;
+        URL_FILE_SERVER = url + "/file";
+    }
+}

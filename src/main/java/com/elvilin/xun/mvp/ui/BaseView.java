@@ -1,0 +1,4 @@
+package com.elvilin.xun.mvp.ui;
+
+public interface BaseView<T> {
+}
