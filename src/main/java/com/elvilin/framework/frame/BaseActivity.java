@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import com.elvilin.framework.system.SystemHttp;
 import com.elvilin.framework.util.FrameworkUtils;
 import com.elvilin.ui.dialog.LoadingDialog;
 
@@ -56,6 +57,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     @Override
     protected void onDestroy() {
+        getSystem(SystemHttp.class).cancel(this);
         showLoadingDialog(false);
         super.onDestroy();
     }

@@ -4,7 +4,14 @@ package com.elvilin.xun.app;
  * Where the app's servers are. URL_SERVER is the one setting: it defaults to the server on this
  * machine, the system property xun.server overrides it, and setServer points the app elsewhere.
  */
+import com.elvilin.xun.mvp.model.bean.User;
+
 public class Profile {
+
+    /**
+     * The user logged in to the device manager (app/login), whose itoken the app/ requests carry.
+     */
+    public static User mUser;
 
     public static String URL_SERVER;
     public static String URL_FILE_SERVER;

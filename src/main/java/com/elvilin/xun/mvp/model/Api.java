@@ -889,4 +889,20 @@ public class Api {
         getHttpSystem().net(messageTag, request, requestCallback);
     }
 
+    // 查询用户列表
+    public void getUsers(Object messageTag, Map<String, String> map, RequestCallback<List<User>> requestCallback) {
+        Map<String, String> paramsMap = getParamsMap();
+
+        addItokenToParamsMap(paramsMap);
+        paramsMap.putAll(map);
+
+        Request request = new Request.Builder()
+                .setRequestParams(paramsMap)
+                .setRelativeUrl("app/api/user/userList")
+                .setRequestType(1)
+                .build();
+
+        getHttpSystem().net(messageTag, request, requestCallback);
+    }
+
 }

@@ -1,0 +1,4 @@
+package com.elvilin.xun.mvp.model.bean;
+
+public class AddressBean {
+}
