@@ -67,14 +67,10 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
     }
 
     public void showLoadingDialog(boolean show, String msg) {
-        if (show) {
-            if (mLoadingDialog == null) {
-                mLoadingDialog = new LoadingDialog(this);
-            }
-            mLoadingDialog.showLoading(msg, false);
-        } else if (mLoadingDialog != null) {
-            mLoadingDialog.dismissImmediately();
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new LoadingDialog(this);
         }
+        mLoadingDialog.showLoading(msg, show);
     }
 
     public void showToast(String msg) {

@@ -21,10 +21,16 @@ public class LoadingDialog extends Dialog {
         mTvMsg = findViewById(R.id.tv_loading_msg);
     }
 
-    public void showLoading(String msg, boolean cancelable) {
+    /**
+     * Shows the spinner with msg, or hides it.
+     */
+    public void showLoading(String msg, boolean show) {
+        if (!show) {
+            dismissImmediately();
+            return;
+        }
         mTvMsg.setText(msg);
         mTvMsg.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
-        setCancelable(cancelable);
         if (!isShowing()) {
             show();
         }

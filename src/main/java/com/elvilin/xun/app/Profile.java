@@ -13,6 +13,13 @@ public class Profile {
      */
     public static User mUser;
 
+    /**
+     * The feedback service's app key and secret; the feedback SDK here is a stand-in that needs
+     * none.
+     */
+    public static final String FEEDBACK_KEY = "";
+    public static final String FEEDBACK_SECRET = "";
+
     public static String URL_SERVER;
     public static String URL_FILE_SERVER;
 

@@ -59,6 +59,10 @@ public class SharedPreferencesManager {
         SharePreUtil.putInt(CustomApplication.getContext(), key, value);
     }
 
+    private int getInt(String key, int defValue) {
+        return SharePreUtil.getInt(CustomApplication.getContext(), key, defValue);
+    }
+
     private long getLong(String key) {
         return SharePreUtil.getLong(CustomApplication.getContext(), key, 0L);
     }
@@ -122,12 +126,33 @@ public class SharedPreferencesManager {
         saveBoolean(IS_VIP, isVip);
     }
 
+    /**
+     * Seconds between two location fixes; 10 until the config gives it.
+     */
+    public int getLocationTime() {
+        return getInt(LOCATION_TIME, 10);
+    }
+
     public void saveLocationTime(int seconds) {
         saveInt(LOCATION_TIME, seconds);
     }
 
+    /**
+     * Seconds between two reports of my location; 60 until the config gives it.
+     */
+    public int getReportTime() {
+        return getInt(REPORT_TIME, 60);
+    }
+
     public void saveReportTime(int seconds) {
         saveInt(REPORT_TIME, seconds);
+    }
+
+    /**
+     * Metres I must move before a new fix counts.
+     */
+    public int getOffset() {
+        return getInt(OFFSET, 0);
     }
 
     public void saveOffset(int meters) {
@@ -164,6 +189,10 @@ public class SharedPreferencesManager {
 
     public void saveAdSwitch(String adSwitch) {
         saveString(AD_SWITCH, adSwitch);
+    }
+
+    public String getPrivacyUrl() {
+        return getString(PRIVACY_URL);
     }
 
     public void savePrivacyUrl(String url) {
