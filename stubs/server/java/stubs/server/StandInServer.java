@@ -425,8 +425,16 @@ public class StandInServer {
         point.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(postAt * 1000)));
     }
 
+    /**
+     * A right code is used up, and a new one may be asked for at once.
+     */
     private boolean checkCode(String mobile, String code) {
-        return !empty(code) && code.equals(mCodes.get(mobile));
+        if (empty(code) || !code.equals(mCodes.get(mobile))) {
+            return false;
+        }
+        mCodes.remove(mobile);
+        mCodeSentAt.remove(mobile);
+        return true;
     }
 
     private JsonObject locator(String url, Map<String, String> p) {
@@ -468,7 +476,6 @@ public class StandInServer {
                 if (!checkCode(mobile, p.get("code"))) {
                     return fail3(400, "验证码错误");
                 }
-                mCodes.remove(mobile);
                 JsonObject m = memberByMobile(mobile);
                 return ok3(loginInfo(m != null ? m : newMember(mobile, p.get("device_id"))));
             }

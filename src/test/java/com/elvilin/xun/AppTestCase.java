@@ -1,14 +1,25 @@
 package com.elvilin.xun;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elvilin.xun.app.Profile;
+import com.elvilin.xun.utils.LoginManager;
 import com.elvilin.xun.utils.SharePreUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -19,6 +30,8 @@ import java.util.regex.Pattern;
 
 import stubs.server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,9 +46,13 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // a new process: no settings opened yet, no one-tap attempt made yet
         Field prefs = SharePreUtil.class.getDeclaredField("sprefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Field lastTry = LoginManager.class.getDeclaredField("lastClickTime");
+        lastTry.setAccessible(true);
+        lastTry.set(null, 0L);
         Profile.mUser = null;
         server = new StandInServer(new PrintStream(serverLog, true, "UTF-8"));
         Profile.setServer("http://127.0.0.1:" + server.start(0));
@@ -73,5 +90,64 @@ public abstract class AppTestCase {
             }
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Taps the view and lets the main looper run.
+     */
+    protected static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The texts of the visible text views under root, joined by " | ".
+     */
+    protected static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Starts the activity that was asked for last, which must be of this class.
+     */
+    protected static <T extends Activity> T next(Class<T> type) {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
+     * The last dialog of this class that was shown.
+     */
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog)) {
+                found = type.cast(dialog);
+            }
+        }
+        assertNotNull("no " + type.getSimpleName() + " shown", found);
+        return found;
     }
 }

@@ -55,7 +55,10 @@ public class PresenterLogin implements ContractLogin.Presenter {
 
     @Override
     public void sendCode(Object tag, String phoneNumber) {
-        if (!checkIsNull(phoneNumber, phoneNumber)) {
+        // Sending a code needs only the number, so only its message is shown.
+        if (TextUtils.isEmpty(phoneNumber)) {
+            mView.onInputIsInvalid("请输入用户名!");
+        } else {
             mView.onShowLoading(true);
             // The String entity from a successful send goes into the same slot that carries the
             // error message on failure.

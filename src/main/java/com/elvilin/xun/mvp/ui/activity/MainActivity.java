@@ -439,9 +439,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 CommonUtils.shareToWechat(wxapi, false);
                 break;
             case R.id.rlLogout:
-                // Logout clears the uid, phone, VIP flag and phone-login flag first. Then it posts
-                // 104 and 102, which updateCount here turns into list and account refreshes, plus
-                // 106 and 107 for other subscribers.
+                // Logout clears the token, uid, phone, VIP flag and phone-login flag first. Then it
+                // posts 104 and 102, which updateCount here turns into list and account refreshes,
+                // plus 106 and 107 for other subscribers.
+                SharedPreferencesManager.getInstance().saveToken("");
                 SharedPreferencesManager.getInstance().saveUid("");
                 SharedPreferencesManager.getInstance().savePhone("");
                 SharedPreferencesManager.getInstance().saveIsVip(false);
