@@ -413,6 +413,10 @@ public class StandInServer {
         return bean;
     }
 
+    private static boolean invitesMe(JsonObject invite, JsonObject me) {
+        return !empty(str(me, "mobile")) && str(me, "mobile").equals(str(invite, "to_mobile"));
+    }
+
     private static JsonObject location(JsonObject point) {
         JsonObject location = new JsonObject();
         location.add("latitude", point.get("latitude"));
@@ -504,8 +508,7 @@ public class StandInServer {
                 for (Map.Entry<String, JsonElement> f : me.getAsJsonObject("friends").entrySet()) {
                     list.add(friendBean(me, member(Integer.parseInt(f.getKey())), null, null));
                 }
-                int waiting = where(mInvites, i -> i.get("to").getAsInt() == me.get("id").getAsInt()
-                        && i.get("state").getAsInt() == 1).size();
+                int waiting = where(mInvites, i -> invitesMe(i, me) && i.get("state").getAsInt() == 1).size();
                 JsonObject data = new JsonObject();
                 data.addProperty("alarmcnt", waiting);
                 data.addProperty("prompt", waiting > 0);
@@ -544,19 +547,17 @@ public class StandInServer {
             case "v2/userRegistration":
                 return other == null ? fail3(402, "该用户未注册") : ok3(null);
             case "v2/invite": {
-                if (other == null) {
-                    return fail3(402, "该用户未注册");
-                }
-                if (other == me) {
+                // a number not registered yet sees the invite once it registers
+                if (empty(p.get("mobile")) || p.get("mobile").equals(str(me, "mobile"))) {
                     return fail3(400, "不能邀请自己");
                 }
-                if (areFriends(me, other)) {
+                if (other != null && areFriends(me, other)) {
                     return fail3(400, "对方已是您的亲友");
                 }
                 JsonObject invite = new JsonObject();
                 invite.addProperty("id", mNextId++);
                 invite.add("from", me.get("id"));
-                invite.add("to", other.get("id"));
+                invite.addProperty("to_mobile", p.get("mobile"));
                 invite.addProperty("state", 1);
                 invite.addProperty("created_at", now());
                 mInvites.add(invite);
@@ -564,7 +565,7 @@ public class StandInServer {
             }
             case "v2/inviteRequests": {
                 JsonArray requests = new JsonArray();
-                for (JsonObject invite : where(mInvites, i -> i.get("to").getAsInt() == me.get("id").getAsInt())) {
+                for (JsonObject invite : where(mInvites, i -> invitesMe(i, me))) {
                     JsonObject request = new JsonObject();
                     request.add("id", invite.get("id"));
                     request.add("mobile", member(invite.get("from").getAsInt()).get("mobile"));
@@ -577,7 +578,7 @@ public class StandInServer {
                 return ok3(data);
             }
             case "v2/doInviteRequest": {
-                JsonObject invite = byId(where(mInvites, i -> i.get("to").getAsInt() == me.get("id").getAsInt()), p.get("id"));
+                JsonObject invite = byId(where(mInvites, i -> invitesMe(i, me)), p.get("id"));
                 int state = Integer.parseInt(p.getOrDefault("state", "0"));
                 if (invite == null || invite.get("state").getAsInt() != 1 || (state != 3 && state != 4)) {
                     return fail3(400, "请求不存在或已处理");
@@ -614,10 +615,8 @@ public class StandInServer {
             }
             case "v3/buy": {
                 JsonObject buy = mSeed.getAsJsonObject("buy").deepCopy();
-                buy.addProperty("now", now());
+                buy.addProperty("now", String.valueOf(System.currentTimeMillis() / 1000));
                 buy.add("bind_phone", me.get("mobile"));
-                buy.add("vip_type", me.get("vip_state"));
-                buy.addProperty("aLifeVip", me.get("vip_state").getAsInt() == 1);
                 return ok3(buy);
             }
             case "v2/pay":

@@ -1,5 +1,6 @@
 package com.elvilin.xun;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -7,12 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvilin.xun.app.Profile;
+import com.elvilin.xun.app.SharedPreferencesManager;
+import com.elvilin.xun.mvp.ui.activity.MainActivity;
+import com.elvilin.xun.mvp.ui.activity.user.ActivityLogin;
 import com.elvilin.xun.utils.LoginManager;
 import com.elvilin.xun.utils.SharePreUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,13 +53,16 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        // a new process: no settings opened yet, no one-tap attempt made yet
+        // a new process: no settings opened yet, no one-tap attempt made yet, no subscribers
         Field prefs = SharePreUtil.class.getDeclaredField("sprefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
         Field lastTry = LoginManager.class.getDeclaredField("lastClickTime");
         lastTry.setAccessible(true);
         lastTry.set(null, 0L);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Profile.mUser = null;
         server = new StandInServer(new PrintStream(serverLog, true, "UTF-8"));
         Profile.setServer("http://127.0.0.1:" + server.start(0));
@@ -149,5 +159,53 @@ public abstract class AppTestCase {
         }
         assertNotNull("no " + type.getSimpleName() + " shown", found);
         return found;
+    }
+
+    protected MainActivity main;
+
+    /** Starts the map screen as a later launch would: privacy agreed, guide seen, location allowed. */
+    protected void startMain() throws Exception {
+        SharedPreferencesManager.getInstance().saveIsAgreePrivacy(true);
+        SharedPreferencesManager.getInstance().saveIsFirstEnter(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+    }
+
+    /** Lets the app's requests answer and its timers run. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        }
+    }
+
+    protected static void type(View field, String text) {
+        ((EditText) field).setText(text);
+    }
+
+    /** Opens the log-in screen from the drawer, where one-tap is unavailable. */
+    protected ActivityLogin openLogIn() throws Exception {
+        // one-tap attempts less than two seconds apart are ignored
+        Field lastTry = LoginManager.class.getDeclaredField("lastClickTime");
+        lastTry.setAccessible(true);
+        Thread.sleep(Math.max(0, 2100 - (System.currentTimeMillis() - (long) lastTry.get(null))));
+        click(main.findViewById(R.id.ll_login));
+        settle();
+        return next(ActivityLogin.class);
+    }
+
+    /** Logs in with the code the SMS carries. */
+    protected ActivityLogin logInAs(String mobile) throws Exception {
+        ActivityLogin login = openLogIn();
+        type(login.findViewById(R.id.et_username), mobile);
+        click(login.findViewById(R.id.cb_agree));
+        click(login.findViewById(R.id.btnSend));
+        settle();
+        type(login.findViewById(R.id.et_code), smsCode(mobile));
+        click(login.findViewById(R.id.btn_login));
+        settle();
+        return login;
     }
 }

@@ -4,6 +4,8 @@ import android.telephony.SmsManager;
 
 import com.elvilin.framework.util.FrameworkUtils;
 
+import java.util.ArrayList;
+
 /**
  * Sends text messages from this phone's SIM.
  */
@@ -16,12 +18,16 @@ public class SMSManager {
     }
 
     /**
-     * Sends content to phone, split into as many messages as it needs.
+     * Sends content to phone, split into as many messages as it needs: the texts are Chinese, so
+     * each part of a long message carries 67 characters.
      */
     public void SendMessage2(String phone, String content) {
+        ArrayList<String> parts = new ArrayList<>();
+        for (int i = 0; i < content.length(); i += 67) {
+            parts.add(content.substring(i, Math.min(content.length(), i + 67)));
+        }
         try {
-            SmsManager manager = SmsManager.getDefault();
-            manager.sendMultipartTextMessage(phone, null, manager.divideMessage(content), null, null);
+            SmsManager.getDefault().sendMultipartTextMessage(phone, null, parts, null, null);
             FrameworkUtils.Toast.showShort("邀请短信已发送");
         } catch (RuntimeException e) {
             FrameworkUtils.Toast.showShort("短信发送失败");

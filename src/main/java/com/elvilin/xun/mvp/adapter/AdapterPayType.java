@@ -68,10 +68,13 @@ public class AdapterPayType extends RecyclerView.Adapter<AdapterPayType.ViewHold
             holder.imgPayWay.setBackgroundResource(R.drawable.icon_zhanglian);
         }
 
-        // The whole row takes the tap, and the listener gets the bean rather than a position.
+        // The whole row takes the tap and moves the check mark to it; the listener gets the bean
+        // rather than a position.
         holder.rlRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                clickPosition = holder.getAdapterPosition();
+                notifyDataSetChanged();
                 if (onItemClickListener != null) {
                     onItemClickListener.onClikc(bean);
                 }

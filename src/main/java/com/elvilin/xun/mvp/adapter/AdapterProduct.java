@@ -230,15 +230,15 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.ViewHold
 
         }
 
-        // setOnItemClick must be called before any row is clicked. clickPosition changes only
-        // after the callback, and no notify is issued here, so the highlight moves on the next
-        // rebind.
+        // setOnItemClick must be called before any row is clicked. clickPosition changes after
+        // the callback, and the rebind moves the highlight to the tapped item.
         holder.rlRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 onItemClickListener.onClikc(priceInfo);
                 clickPosition = i;
+                notifyDataSetChanged();
             }
         });
     }

@@ -87,6 +87,14 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder> 
         }
         // Both branches set the background and both text colours, because holders are recycled and
         // would otherwise keep the previous row's state.
+        // A tap selects the item and hands it to the listener.
+        holder.itemView.setOnClickListener(v -> {
+            currentPos = holder.getAdapterPosition();
+            notifyDataSetChanged();
+            if (onLongItemClickListener != null) {
+                onLongItemClickListener.onClikc(mDatas.get(currentPos));
+            }
+        });
         if(currentPos == position) {
             holder.itemView.setBackgroundResource(R.drawable.shape_optimize_check);
             holder.tvName.setTextColor(mContext.getResources().getColor(R.color.colorWhite));

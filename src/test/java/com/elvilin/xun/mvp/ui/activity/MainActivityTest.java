@@ -1,12 +1,9 @@
 package com.elvilin.xun.mvp.ui.activity;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvilin.xun.AppTestCase;
@@ -19,15 +16,11 @@ import com.elvilin.xun.mvp.ui.activity.user.DestroySuccessActivity;
 import com.elvilin.xun.mvp.ui.dialog.DestroyDialog;
 import com.elvilin.xun.mvp.ui.dialog.DestroySmsDialog;
 import com.elvilin.xun.mvp.ui.widget.DialogUpdate;
-import com.elvilin.xun.utils.LoginManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,53 +29,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestCase {
-
-    private MainActivity main;
-
-    private void startMain() throws Exception {
-        SharedPreferencesManager.getInstance().saveIsAgreePrivacy(true);
-        SharedPreferencesManager.getInstance().saveIsFirstEnter(false);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-    }
-
-    /** Lets the app's requests answer and its timers run. */
-    private static void settle() throws Exception {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        }
-    }
-
-    private static void type(View field, String text) {
-        ((EditText) field).setText(text);
-    }
-
-    /** Opens the log-in screen from the drawer, where one-tap is unavailable. */
-    private ActivityLogin openLogIn() throws Exception {
-        // one-tap attempts less than two seconds apart are ignored
-        Field lastTry = LoginManager.class.getDeclaredField("lastClickTime");
-        lastTry.setAccessible(true);
-        Thread.sleep(Math.max(0, 2100 - (System.currentTimeMillis() - (long) lastTry.get(null))));
-        click(main.findViewById(R.id.ll_login));
-        settle();
-        return next(ActivityLogin.class);
-    }
-
-    /** Logs in with the code the SMS carries. */
-    private ActivityLogin logInAs(String mobile) throws Exception {
-        ActivityLogin login = openLogIn();
-        type(login.findViewById(R.id.et_username), mobile);
-        click(login.findViewById(R.id.cb_agree));
-        click(login.findViewById(R.id.btnSend));
-        settle();
-        type(login.findViewById(R.id.et_code), smsCode(mobile));
-        click(login.findViewById(R.id.btn_login));
-        settle();
-        return login;
-    }
 
     @Test
     public void theFirstStartLogsTheDeviceIn() throws Exception {

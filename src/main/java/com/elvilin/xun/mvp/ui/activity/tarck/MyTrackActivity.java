@@ -255,7 +255,7 @@ public class MyTrackActivity extends BaseActivity {
 
         // The times are sent in the format from getYmdHmsTime, to the second, while the labels
         // show getYmdHMTime.
-        Api.getInstance().getUserInfo(MyTrackActivity.this, friendPhone, CommonUtils.getYmdHmsTime(startTime), CommonUtils.getYmdHmsTime(endTime), SharedPreferencesManager.getInstance().getToken(), new MyRequestCallback<Friend>() {
+        Api.getInstance().getUserInfo(MyTrackActivity.this, phone, CommonUtils.getYmdHmsTime(startTime), CommonUtils.getYmdHmsTime(endTime), SharedPreferencesManager.getInstance().getToken(), new MyRequestCallback<Friend>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -719,10 +719,9 @@ public class MyTrackActivity extends BaseActivity {
 
     ////////////////////////////////////////////////////// 时间选择控件   start ///////////////////////
     private void initTimerPicker() {
-        // 60 * 60 * 1000 * 24 * 7 = 604,800,000 ms (7 days), which still fits in an int. This runs
-        // after initData, so the first request used the window from initView. The picker is
-        // bounded by startTime and endTime as they stand here.
-        startTime = endTime - 60 * 60 * 1000 * 24 * 7;
+        // 60 * 60 * 1000 * 24 * 7 = 604,800,000 ms (7 days), which still fits in an int. The
+        // picker reaches back 7 days from endTime; the window itself stays as initView set it.
+        long earliest = endTime - 60 * 60 * 1000 * 24 * 7;
         mTimerPicker = new CustomDatePicker(this, new CustomDatePicker.Callback() {
             @Override
             public void onTimeSelected(long timestamp) {
@@ -744,7 +743,7 @@ public class MyTrackActivity extends BaseActivity {
                     }
                 }
             }
-        }, startTime, endTime);
+        }, earliest, endTime);
         mTimerPicker.setCancelable(false);
         mTimerPicker.setCanShowPreciseTime(true);
         // 不允许循环滚动

@@ -1,0 +1,93 @@
+package com.elvilin.xun.mvp.ui.activity.user;
+
+import android.Manifest;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+
+import com.elvilin.xun.AppTestCase;
+import com.elvilin.xun.R;
+import com.elvilin.xun.mvp.ui.activity.camera.MsgListActivity;
+import com.elvilin.xun.mvp.ui.activity.charge.CharegeActivity;
+import com.elvilin.xun.mvp.ui.dialog.PassiveDialog;
+import com.elvilin.xun.mvp.ui.widget.CheckRegistDialog;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ActivityAddUserTest extends AppTestCase {
+
+    private ActivityAddUser addFriend(String mobile) throws Exception {
+        click(main.findViewById(R.id.ll_add_friend));
+        ActivityAddUser add = next(ActivityAddUser.class);
+        type(add.findViewById(R.id.et_phone_input), mobile);
+        click(add.findViewById(R.id.tv_add_btn));
+        settle();
+        return add;
+    }
+
+    @Test
+    public void anInvitedFriendAcceptsAndJoinsTheStrip() throws Exception {
+        startMain();
+        logInAs("13800000003");
+        addFriend("13800000001");
+        CheckRegistDialog registered = shown(CheckRegistDialog.class);
+        assertEquals(main.getString(R.string.tips_friend_regist), texts(registered.findViewById(R.id.tvMessage)));
+        click(registered.findViewById(R.id.tvLook));
+        settle();
+
+        click(main.findViewById(R.id.rlLogout));
+        logInAs("13800000001");
+        PassiveDialog notice = shown(PassiveDialog.class);
+        assertTrue(texts(notice.findViewById(R.id.tvMessage)).contains("1条新的亲友请求"));
+        click(notice.findViewById(R.id.tvLook));
+        MsgListActivity requests = next(MsgListActivity.class);
+        settle();
+        RecyclerView list = requests.findViewById(R.id.recycler_view_result);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(texts(list).startsWith("13800000003"));
+        click(list.getChildAt(0).findViewById(R.id.tvAccept));
+        settle();
+        assertEquals(main.getString(R.string.str_receive_invite), ShadowToast.getTextOfLatestToast());
+
+        RecyclerView strip = main.findViewById(R.id.rc_friend);
+        waitUntil(() -> strip.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void anUnregisteredNumberIsInvitedBySms() throws Exception {
+        startMain();
+        logInAs("13800000001");
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        addFriend("13811112222");
+        click(shown(CheckRegistDialog.class).findViewById(R.id.tvLook));
+        settle();
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        assertEquals("13811112222", sms.getDestinationAddress());
+        assertTrue(String.join("", sms.getParts()).contains("13800000001"));
+    }
+
+    @Test
+    public void theNumberIsCheckedAndInvitingNeedsVip() throws Exception {
+        startMain();
+        logInAs("13800000002");
+        ActivityAddUser add = addFriend("1380000");
+        assertEquals(main.getString(R.string.str_number_error), ShadowToast.getTextOfLatestToast());
+        type(add.findViewById(R.id.et_phone_input), "13800000002");
+        click(add.findViewById(R.id.tv_add_btn));
+        assertEquals(main.getString(R.string.str_invite_noyouself), ShadowToast.getTextOfLatestToast());
+        type(add.findViewById(R.id.et_phone_input), "13800000001");
+        click(add.findViewById(R.id.tv_add_btn));
+        next(CharegeActivity.class);
+    }
+}
