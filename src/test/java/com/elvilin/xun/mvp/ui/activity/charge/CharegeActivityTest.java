@@ -1,0 +1,88 @@
+package com.elvilin.xun.mvp.ui.activity.charge;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.elvilin.xun.AppTestCase;
+import com.elvilin.xun.R;
+import com.elvilin.xun.app.SharedPreferencesManager;
+import com.elvilin.xun.mvp.ui.dialog.PaySuccessDialog;
+import com.elvilin.xun.mvp.ui.dialog.PayWayDialog;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CharegeActivityTest extends AppTestCase {
+
+    /** Chooses the yearly product, then WeChat pay, which orders it; no WeChat app is here. */
+    private CharegeActivity orderYearly() throws Exception {
+        startMain();
+        logInAs("13800000002");
+        click(main.findViewById(R.id.tv_unlock));
+        CharegeActivity charge = next(CharegeActivity.class);
+        settle();
+        RecyclerView products = charge.findViewById(R.id.priceRecyclerView);
+        products.measure(0, 0);
+        products.layout(0, 0, 2000, 2000);
+        assertEquals(3, products.getChildCount());
+        click(products.getChildAt(1).findViewById(R.id.rl_root_product));
+        products.layout(0, 0, 2000, 2000);
+        assertTrue(products.getChildAt(1).findViewById(R.id.rl_root_product).isSelected());
+        assertFalse(products.getChildAt(0).findViewById(R.id.rl_root_product).isSelected());
+        assertEquals("99.00", ((TextView) charge.findViewById(R.id.tv_pay_btn_price)).getText().toString());
+
+        click(charge.findViewById(R.id.ll_btn_pay));
+        PayWayDialog ways = shown(PayWayDialog.class);
+        RecyclerView list = ways.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 400);
+        click(list.getChildAt(0));
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cbPayWay)).isChecked());
+        settle();
+        return charge;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> serverOrders() throws Exception {
+        Field orders = StandInServer.class.getDeclaredField("mOrders");
+        orders.setAccessible(true);
+        return (List<JsonObject>) orders.get(server);
+    }
+
+    @Test
+    public void anUnpaidOrderIsReportedAfterPolling() throws Exception {
+        orderYearly();
+        assertEquals(1, serverOrders().size());
+        EventBus.getDefault().post(103);
+        for (int i = 0; i < 12; i++) {
+            settle();
+        }
+        assertEquals("检查支付状态失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(SharedPreferencesManager.getInstance().isVip());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof PaySuccessDialog));
+    }
+
+    @Test
+    public void aPaidOrderShowsSuccess() throws Exception {
+        orderYearly();
+        // only a test may say an order is paid
+        serverOrders().get(0).addProperty("paid", true);
+        EventBus.getDefault().post(103);
+        settle();
+        assertTrue(shown(PaySuccessDialog.class).isShowing());
+    }
+}

@@ -1,0 +1,66 @@
+package com.elvilin.xun.mvp.ui.activity.tarck;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Polyline;
+import com.elvilin.xun.AppTestCase;
+import com.elvilin.xun.R;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyTrackActivityTest extends AppTestCase {
+
+    private static int trackPoints(MyTrackActivity track) throws Exception {
+        Field line = MyTrackActivity.class.getDeclaredField("mkalmanPolyline");
+        line.setAccessible(true);
+        return ((Polyline) line.get(track)).getPoints().size();
+    }
+
+    @Test
+    public void aFriendsTrackOverTheShownWindow() throws Exception {
+        startMain();
+        logInAs("13800000002");
+        RecyclerView strip = main.findViewById(R.id.rc_friend);
+        waitUntil(() -> strip.getAdapter().getItemCount() == 2);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 2000, 400);
+        click(strip.getChildAt(1).findViewById(R.id.iv_item_tracks));
+        MyTrackActivity track = next(MyTrackActivity.class);
+        settle();
+        assertEquals("13800000001", ((TextView) track.findViewById(R.id.tv_title)).getText().toString());
+        // the seed's points of the last five hours, not the one six hours old
+        assertEquals(3, trackPoints(track));
+        assertEquals(1, ((MapView) track.findViewById(R.id.mapView)).getMap().getMapScreenMarkers().size());
+
+        click(track.findViewById(R.id.go_track));
+        settle();
+        assertEquals(3, trackPoints(track));
+    }
+
+    @Test
+    public void aPresetIsChosen() throws Exception {
+        startMain();
+        logInAs("13800000001");
+        RecyclerView strip = main.findViewById(R.id.rc_friend);
+        waitUntil(() -> strip.getAdapter().getItemCount() == 2);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 2000, 400);
+        click(strip.getChildAt(0).findViewById(R.id.iv_item_tracks));
+        MyTrackActivity track = next(MyTrackActivity.class);
+        settle();
+        RecyclerView presets = track.findViewById(R.id.recyclerView);
+        presets.measure(0, 0);
+        presets.layout(0, 0, 2000, 200);
+        click(presets.getChildAt(2));
+        presets.layout(0, 0, 2000, 200);
+        assertEquals(R.drawable.shape_optimize_check, shadowOf(presets.getChildAt(2).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.shape_optimize_normal, shadowOf(presets.getChildAt(0).getBackground()).getCreatedFromResId());
+    }
+}
