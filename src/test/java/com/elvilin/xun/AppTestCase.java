@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -207,5 +208,23 @@ public abstract class AppTestCase {
         click(login.findViewById(R.id.btn_login));
         settle();
         return login;
+    }
+
+    /**
+     * Lays the view out on a large screen, so that its lists show their rows.
+     */
+    protected static <T extends View> T laidOut(T view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 2000, 2000);
+        return view;
+    }
+
+    /**
+     * The friend strip of the map screen once it holds count entries, laid out.
+     */
+    protected RecyclerView friendStrip(int count) throws InterruptedException {
+        RecyclerView strip = main.findViewById(R.id.rc_friend);
+        waitUntil(() -> strip.getAdapter().getItemCount() == count);
+        return laidOut(strip);
     }
 }

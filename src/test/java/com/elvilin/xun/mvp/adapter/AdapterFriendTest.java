@@ -19,8 +19,7 @@ public class AdapterFriendTest extends AppTestCase {
     private RecyclerView strip() throws Exception {
         RecyclerView strip = main.findViewById(R.id.rc_friend);
         settle();
-        strip.measure(0, 0);
-        strip.layout(0, 0, 2000, 400);
+        laidOut(strip);
         return strip;
     }
 

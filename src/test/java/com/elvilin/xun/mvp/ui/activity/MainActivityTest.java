@@ -88,10 +88,7 @@ public class MainActivityTest extends AppTestCase {
     public void friendsStripShowsMeFirstAndAddressesOnlyForVip() throws Exception {
         startMain();
         logInAs("13800000001");
-        RecyclerView strip = main.findViewById(R.id.rc_friend);
-        waitUntil(() -> strip.getAdapter().getItemCount() == 2);
-        strip.measure(0, 0);
-        strip.layout(0, 0, 2000, 400);
+        RecyclerView strip = friendStrip(2);
         String friends = texts(strip);
         assertTrue(friends, friends.startsWith("我自己"));
         assertTrue(friends, friends.contains("上海市黄浦区"));
@@ -99,7 +96,7 @@ public class MainActivityTest extends AppTestCase {
         click(main.findViewById(R.id.rlLogout));
         logInAs("13800000002");
         waitUntil(() -> strip.getAdapter().getItemCount() == 2);
-        strip.layout(0, 0, 2000, 400);
+        laidOut(strip);
         assertTrue(texts(strip), texts(strip).contains(main.getString(R.string.str_unlock_see)));
     }
 

@@ -36,11 +36,10 @@ public class CharegeActivityTest extends AppTestCase {
         CharegeActivity charge = next(CharegeActivity.class);
         settle();
         RecyclerView products = charge.findViewById(R.id.priceRecyclerView);
-        products.measure(0, 0);
-        products.layout(0, 0, 2000, 2000);
+        laidOut(products);
         assertEquals(3, products.getChildCount());
         click(products.getChildAt(1).findViewById(R.id.rl_root_product));
-        products.layout(0, 0, 2000, 2000);
+        laidOut(products);
         assertTrue(products.getChildAt(1).findViewById(R.id.rl_root_product).isSelected());
         assertFalse(products.getChildAt(0).findViewById(R.id.rl_root_product).isSelected());
         assertEquals("99.00", ((TextView) charge.findViewById(R.id.tv_pay_btn_price)).getText().toString());
@@ -48,8 +47,7 @@ public class CharegeActivityTest extends AppTestCase {
         click(charge.findViewById(R.id.ll_btn_pay));
         PayWayDialog ways = shown(PayWayDialog.class);
         RecyclerView list = ways.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 400);
+        laidOut(list);
         click(list.getChildAt(0));
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cbPayWay)).isChecked());
         settle();

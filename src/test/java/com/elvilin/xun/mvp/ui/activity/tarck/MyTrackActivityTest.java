@@ -27,10 +27,7 @@ public class MyTrackActivityTest extends AppTestCase {
     public void aFriendsTrackOverTheShownWindow() throws Exception {
         startMain();
         logInAs("13800000002");
-        RecyclerView strip = main.findViewById(R.id.rc_friend);
-        waitUntil(() -> strip.getAdapter().getItemCount() == 2);
-        strip.measure(0, 0);
-        strip.layout(0, 0, 2000, 400);
+        RecyclerView strip = friendStrip(2);
         click(strip.getChildAt(1).findViewById(R.id.iv_item_tracks));
         MyTrackActivity track = next(MyTrackActivity.class);
         settle();
@@ -48,18 +45,14 @@ public class MyTrackActivityTest extends AppTestCase {
     public void aPresetIsChosen() throws Exception {
         startMain();
         logInAs("13800000001");
-        RecyclerView strip = main.findViewById(R.id.rc_friend);
-        waitUntil(() -> strip.getAdapter().getItemCount() == 2);
-        strip.measure(0, 0);
-        strip.layout(0, 0, 2000, 400);
+        RecyclerView strip = friendStrip(2);
         click(strip.getChildAt(0).findViewById(R.id.iv_item_tracks));
         MyTrackActivity track = next(MyTrackActivity.class);
         settle();
         RecyclerView presets = track.findViewById(R.id.recyclerView);
-        presets.measure(0, 0);
-        presets.layout(0, 0, 2000, 200);
+        laidOut(presets);
         click(presets.getChildAt(2));
-        presets.layout(0, 0, 2000, 200);
+        laidOut(presets);
         assertEquals(R.drawable.shape_optimize_check, shadowOf(presets.getChildAt(2).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.shape_optimize_normal, shadowOf(presets.getChildAt(0).getBackground()).getCreatedFromResId());
     }

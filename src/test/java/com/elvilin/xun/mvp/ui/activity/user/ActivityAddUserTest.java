@@ -51,8 +51,7 @@ public class ActivityAddUserTest extends AppTestCase {
         MsgListActivity requests = next(MsgListActivity.class);
         settle();
         RecyclerView list = requests.findViewById(R.id.recycler_view_result);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        laidOut(list);
         assertTrue(texts(list).startsWith("13800000003"));
         click(list.getChildAt(0).findViewById(R.id.tvAccept));
         settle();
