@@ -60,6 +60,13 @@ public class Engine {
     }
 
     /**
+     * The activity created last of those still alive.
+     */
+    public Activity getTopActivity() {
+        return mActivities.isEmpty() ? null : mActivities.get(mActivities.size() - 1);
+    }
+
+    /**
      * Finishes every activity of the app.
      */
     public void exitApp() {

@@ -7,8 +7,6 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -24,14 +22,12 @@ import com.elvilin.xun.app.SharedPreferencesManager;
 import com.elvilin.xun.mvp.model.Api;
 import com.elvilin.xun.mvp.model.bean.LocationBean;
 import com.elvilin.xun.system.MyRequestCallback;
+import com.elvilin.xun.utils.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.util.List;
-import java.util.Locale;
 
 /**
  * Follows my position with Android's location service: each fix is kept, posted as event 101
@@ -75,19 +71,8 @@ public class ServiceLocation extends Service implements LocationListener {
             stopSelf();
             return START_NOT_STICKY;
         }
-        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        manager.removeUpdates(this);
         SharedPreferencesManager prefs = SharedPreferencesManager.getInstance();
-        Location last = null;
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            if (manager.getAllProviders().contains(provider)) {
-                manager.requestLocationUpdates(provider, prefs.getLocationTime() * 1000L, prefs.getOffset(), this);
-                Location known = manager.getLastKnownLocation(provider);
-                if (known != null && (last == null || known.getTime() > last.getTime())) {
-                    last = known;
-                }
-            }
-        }
+        Location last = CommonUtils.requestLocationUpdates(this, prefs.getLocationTime() * 1000L, prefs.getOffset(), this);
         if (last != null) {
             onLocationChanged(last);
         }
@@ -97,7 +82,7 @@ public class ServiceLocation extends Service implements LocationListener {
     @Override
     public void onLocationChanged(Location location) {
         sCurrentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-        sCurrentAddress = address(location);
+        sCurrentAddress = CommonUtils.getAddress(this, location.getLatitude(), location.getLongitude());
         EventBus.getDefault().post(new EventBusTag(101, new LocationBean(location.getLatitude(), location.getLongitude())));
         long now = System.currentTimeMillis();
         if (SharedPreferencesManager.getInstance().isLogin()
@@ -105,18 +90,6 @@ public class ServiceLocation extends Service implements LocationListener {
             mLastReport = now;
             report(location);
         }
-    }
-
-    private String address(Location location) {
-        try {
-            List<Address> addresses = new Geocoder(this, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addresses != null && !addresses.isEmpty() && addresses.get(0).getAddressLine(0) != null) {
-                return addresses.get(0).getAddressLine(0);
-            }
-        } catch (IOException | IllegalArgumentException e) {
-            // no address for this fix
-        }
-        return "";
     }
 
     private void report(Location location) {

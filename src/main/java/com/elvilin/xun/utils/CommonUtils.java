@@ -1,7 +1,13 @@
 package com.elvilin.xun.utils;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -13,11 +19,13 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class CommonUtils {
@@ -103,6 +111,42 @@ public class CommonUtils {
 
     public static String getYmdHmsTime(long millis) {
         return format("yyyy-MM-dd HH:mm:ss", millis);
+    }
+
+    /**
+     * The address of a place from Android's geocoder, or "" when it knows none.
+     */
+    public static String getAddress(Context context, double latitude, double longitude) {
+        try {
+            List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(latitude, longitude, 1);
+            if (addresses != null && !addresses.isEmpty() && addresses.get(0).getAddressLine(0) != null) {
+                return addresses.get(0).getAddressLine(0);
+            }
+        } catch (IOException | IllegalArgumentException e) {
+            // no address for this place
+        }
+        return "";
+    }
+
+    /**
+     * Asks the GPS and network providers for updates to listener; returns the newest fix already
+     * known, or null. The caller holds the location permission.
+     */
+    @SuppressLint("MissingPermission")
+    public static Location requestLocationUpdates(Context context, long intervalMs, float minMeters, LocationListener listener) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        manager.removeUpdates(listener);
+        Location last = null;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (manager.getAllProviders().contains(provider)) {
+                manager.requestLocationUpdates(provider, intervalMs, minMeters, listener);
+                Location known = manager.getLastKnownLocation(provider);
+                if (known != null && (last == null || known.getTime() > last.getTime())) {
+                    last = known;
+                }
+            }
+        }
+        return last;
     }
 
     public static boolean hasSimCard(Context context) {

@@ -209,6 +209,10 @@ public class ActivityAddDevice extends BaseActivity {
             case R.id.rl_camera_info:
                 CameraListActivity.jumpForResult(this, mCameraArrayList);
                 break;
+            case 2131230884:
+            case 2131230885:
+                getSelectUsers();
+                break;
             default:
                 break;
         }
@@ -367,6 +371,7 @@ public class ActivityAddDevice extends BaseActivity {
             FrameworkUtils.Toast.showShort("请填写物业电话");
             return false;
         }
+        mRemark = mEtNote.getText().toString().trim();
         return true;
     }
 
@@ -610,6 +615,14 @@ public class ActivityAddDevice extends BaseActivity {
      * -------------------------------------------地图相关开始----------------------------------------------------------
      */
     private void initBDMap() {
+        // The place to install at is where I stand: its coordinates and address fill the form.
+        mMapUtils = new BDMapUtils(this, findViewById(R.id.map_view));
+        mMapUtils.setOnLocationListener((lat, lon, address) -> {
+            mLat = lat;
+            mLon = lon;
+            mTvInstallPos.setText(address);
+        });
+        mMapUtils.startLocation();
     }
 
     @Override

@@ -196,6 +196,7 @@ public class ActivityDeviceDetail extends BaseActivity implements ContractDevice
                     FrameworkUtils.Toast.showShort("位置坐标不完整");
                     return;
                 }
+                ActivityDevicePosition.jump(mContext, mDetail.sprayRunData == null ? null : mDetail.sprayRunData.sprayRunState);
                 break;
             case R.id.btn_fee:
                 // 水电费
@@ -263,7 +264,13 @@ public class ActivityDeviceDetail extends BaseActivity implements ContractDevice
         if (sprayRunData != null) {
 
             mTvDeviceRunTime.setText(getString(sprayRunData.jybYxzsc));
-            // states "3" and "4" light the indicators in swapped order
+            // Only the current state's indicator is lit; states "3" and "4" light the indicators
+            // in swapped order.
+            mIvDeviceStatus0.setSelected(false);
+            mIvDeviceStatus1.setSelected(false);
+            mIvDeviceStatus2.setSelected(false);
+            mIvDeviceStatus3.setSelected(false);
+            mIvDeviceStatus4.setSelected(false);
             switch (sprayRunData.sprayRunState) {
                 case "0":
                     mIvDeviceStatus0.setSelected(true);

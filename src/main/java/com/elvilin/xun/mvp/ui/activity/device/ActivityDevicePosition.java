@@ -33,6 +33,7 @@ public class ActivityDevicePosition extends BaseActivity {
         setContentView(R.layout.activity_device_position);
         ButterKnife.bind(this);
         mStatus = getIntent().getStringExtra("status");
+        mMapUtil = new BDMapUtils(this, findViewById(R.id.map_view));
         mMapUtil.startLocation();
     }
 
@@ -42,11 +43,14 @@ public class ActivityDevicePosition extends BaseActivity {
     }
 
     /**
-     * Each zoom button calls zoom with true or false. Any other id does nothing.
+     * The location button recentres on me; each zoom button calls zoom with true or false.
      */
     @OnClick({2131231082, R.id.btn_zoom_increase, R.id.btn_zoom_reduce})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case 2131231082:
+                mMapUtil.moveToMyLoction();
+                break;
             case R.id.btn_zoom_increase:
                 mMapUtil.zoom(true);
                 break;

@@ -78,10 +78,10 @@ public class ActivityNotices extends BaseActivity implements ContractNotices.Vie
     }
 
     private void getDataFromNet() {
-        mPresenter.getNotices(this, getParams());
+        mPresenter.getNotices(this, getPageParams());
     }
 
-    private Map<String, String> getParams() {
+    private Map<String, String> getPageParams() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(mPage));
         // Page size. It must match the 10 in the short-page check in onGetNoticesSuccess, or

@@ -3,7 +3,10 @@ package com.elvilin.xun.mvp.ui.activity.workorder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.ThumbnailUtils;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -192,8 +195,22 @@ public class ActivityWorkOrderHandle extends BaseActivity {
 
   private static final int REQUEST_CODE_VIDEO = 100;
 
-  private void goRecorder() {
+  private File mRecordFile;
 
+  /**
+   * Records through the system's video capture into a file of the app's own.
+   */
+  private void goRecorder() {
+    File dir = getExternalFilesDir("video");
+    if (dir == null) {
+      dir = getFilesDir();
+    }
+    dir.mkdirs();
+    mRecordFile = new File(dir, "VID_" + System.currentTimeMillis() + ".mp4");
+    Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", mRecordFile));
+    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+    startActivityForResult(intent, REQUEST_CODE_VIDEO);
   }
 
   @Override
@@ -238,6 +255,8 @@ public class ActivityWorkOrderHandle extends BaseActivity {
       //视频
       if (data != null) {
         mTvNumVideo.setText(getString(R.string.str_video, 1));
+        mVideoPath = mRecordFile.getAbsolutePath();
+        mIvVideoScreenShot.setImageBitmap(ThumbnailUtils.createVideoThumbnail(mVideoPath, MediaStore.Video.Thumbnails.MINI_KIND));
       }
     }
     // Runs after every branch except a cancelled photo, keeping the count label in step with

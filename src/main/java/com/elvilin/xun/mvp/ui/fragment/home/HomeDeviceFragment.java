@@ -95,6 +95,8 @@ public class HomeDeviceFragment extends BaseFragment implements ContractDevices.
     }
 
     private void initBDMap() {
+        mMapUtils = new BDMapUtils(mContext, getView().findViewById(R.id.map_view));
+        mMapUtils.startLocation();
     }
 
     @Override
