@@ -10,12 +10,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvilin.xun.app.Profile;
 import com.elvilin.xun.app.SharedPreferencesManager;
+import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
 import com.elvilin.xun.mvp.ui.activity.MainActivity;
 import com.elvilin.xun.mvp.ui.activity.user.ActivityLogin;
+import com.elvilin.xun.mvp.ui.activity.user.ActivityPasswordLogin;
+import com.elvilin.xun.mvp.ui.widget.SingleSelectDialog;
 import com.elvilin.xun.utils.LoginManager;
 import com.elvilin.xun.utils.SharePreUtil;
 
@@ -226,5 +230,30 @@ public abstract class AppTestCase {
         RecyclerView strip = main.findViewById(R.id.rc_friend);
         waitUntil(() -> strip.getAdapter().getItemCount() == count);
         return laidOut(strip);
+    }
+
+    /**
+     * Logs in to the spray-device manager as its seeded operator and returns its home.
+     */
+    protected static ActivityDeviceHome logInToDeviceManager() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityPasswordLogin login = Robolectric.buildActivity(ActivityPasswordLogin.class).setup().get();
+        type(login.findViewById(R.id.et_login_phone), "13900000001");
+        type(login.findViewById(R.id.et_login_password), "123456");
+        click(login.findViewById(R.id.btn_password_login));
+        settle();
+        ActivityDeviceHome home = next(ActivityDeviceHome.class);
+        settle();
+        return home;
+    }
+
+    /**
+     * Chooses a row of the drop-down menu that is showing.
+     */
+    protected static void choose(int row) {
+        ListView menu = laidOut(shown(SingleSelectDialog.class).findViewById(R.id.lv_content));
+        menu.performItemClick(menu.getChildAt(row), row, row);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,6 +3,7 @@ package com.elvilin.xun;
 import android.app.Dialog;
 
 import com.elvilin.xun.mvp.ui.activity.noble.ActivityLoading;
+import com.elvilin.xun.mvp.ui.activity.user.ActivityPasswordLogin;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -11,7 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The README's start commands: each starts a launcher activity under Robolectric against the
  * server stand-in and prints what its first screen shows. Not part of the test suite; run with
- * mvn test -Dtest=StartApp#friendLocator (or #deviceManager).
+ * mvn test -Dtest=StartApp#friendLocator (or #deviceManager, which also logs in).
  */
 public class StartApp extends AppTestCase {
 
@@ -27,5 +28,11 @@ public class StartApp extends AppTestCase {
     @Test
     public void friendLocator() {
         show("friend-locator", Robolectric.buildActivity(ActivityLoading.class).setup().get());
+    }
+
+    @Test
+    public void deviceManager() throws Exception {
+        show("device manager", Robolectric.buildActivity(ActivityPasswordLogin.class).setup().get());
+        show("after logging in as 13900000001 / 123456", logInToDeviceManager());
     }
 }

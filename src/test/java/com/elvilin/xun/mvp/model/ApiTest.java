@@ -71,7 +71,7 @@ public class ApiTest extends AppTestCase {
         }
     }
 
-    private void logInToDeviceManager() throws Exception {
+    private void logInByApi() throws Exception {
         Result<User> login = new Result<User>() {};
         Api.getInstance().login(this, "13900000001", "123456", login);
         Profile.mUser = login.await().entity;
@@ -80,7 +80,7 @@ public class ApiTest extends AppTestCase {
 
     @Test
     public void typeOneListCarriesItsTotalInTheMetadata() throws Exception {
-        logInToDeviceManager();
+        logInByApi();
         Map<String, String> params = new HashMap<>();
         params.put("page", "2");
         params.put("limit", "10");
@@ -96,7 +96,7 @@ public class ApiTest extends AppTestCase {
 
     @Test
     public void unwrappedWriteHandsOnTheServersMessage() throws Exception {
-        logInToDeviceManager();
+        logInByApi();
         Result<String> receipt = new Result<String>() {};
         Api.getInstance().orderReceipt(this, "201", receipt);
         receipt.await();

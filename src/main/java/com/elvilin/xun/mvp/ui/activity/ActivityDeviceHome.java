@@ -58,7 +58,8 @@ public class ActivityDeviceHome extends BaseActivity {
         }
         selectTab(0);
         EventBus.getDefault().register(this);
-        getUnreadCount();
+        // after the first layout, when the pages' views exist
+        mViewPager.post(this::getUnreadCount);
     }
 
     private void selectTab(int position) {
