@@ -781,7 +781,7 @@ public class StandInServer {
             }
             case "app/api/device/spray/sprayInfo": {
                 JsonObject device = byId(mDevices, p.get("id"));
-                return device == null ? fail1("设备不存在") : ok1(device, 1);
+                return device == null ? fail1("设备不存在") : ok1(detail(device), 1);
             }
             case "app/api/device/control/sprayStartOrStop":
                 return switchSpray(p);
@@ -842,6 +842,25 @@ public class StandInServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * A device with its run data and spray parameters grouped as the detail screen reads them.
+     */
+    private static JsonObject detail(JsonObject device) {
+        JsonObject detail = device.deepCopy();
+        JsonObject run = new JsonObject();
+        run.addProperty("sprayRunState", str(device, "sprayRunState"));
+        run.add("sprayRunStateDesc", device.get("sprayRunStateDesc"));
+        run.add("jybYxzsc", device.get("plcHours"));
+        JsonObject param = new JsonObject();
+        for (String key : new String[]{"plcHours", "sprayTime", "sprayOneTime", "sprayStopTime", "startOrStop", "startOrStopDesc",
+                "inWaterState", "inWaterStateDesc", "outWaterState", "outWaterStateDesc"}) {
+            param.add(key, device.get(key));
+        }
+        detail.add("sprayRunData", run);
+        detail.add("sprayParam", param);
+        return detail;
     }
 
     private static JsonObject staffBean(JsonObject user, String itoken) {

@@ -57,7 +57,7 @@ public class InstallFragment extends BaseFragment {
         mFragments.add(FragmentInstallList.getInstance(1));
         mFragments.add(FragmentInstallList.getInstance(0));
 
-        mAdapter = new ViewPageAdapter(getActivity().getSupportFragmentManager(), mFragments, mTitles);
+        mAdapter = new ViewPageAdapter(getChildFragmentManager(), mFragments, mTitles);
         mViewPager.setAdapter(mAdapter);
         // A limit of 3 covers all three pages, so none is destroyed when swiping between tabs.
         mViewPager.setOffscreenPageLimit(3);

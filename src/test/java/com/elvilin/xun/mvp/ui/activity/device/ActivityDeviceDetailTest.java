@@ -1,0 +1,43 @@
+package com.elvilin.xun.mvp.ui.activity.device;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.elvilin.xun.AppTestCase;
+import com.elvilin.xun.R;
+import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
+import com.elvilin.xun.mvp.ui.activity.camera.CameraListActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class ActivityDeviceDetailTest extends AppTestCase {
+
+    @Test
+    public void stopADeviceAndOpenItsScreens() throws Exception {
+        ActivityDeviceHome home = logInToDeviceManager();
+        click(home.findViewById(R.id.tab_install));
+        RecyclerView installs = laidOut(((View) home.findViewById(R.id.tabs).getParent()).findViewById(R.id.rcv_content));
+        click(installs.getChildAt(0));
+        ActivityDeviceDetail detail = next(ActivityDeviceDetail.class);
+        settle();
+        assertEquals("PL-0101", texts(detail.findViewById(R.id.tv_device_num)));
+        assertEquals("8:00,12:00,16:00,\n20:00", texts(detail.findViewById(R.id.tv_device_spoil_time)));
+        assertTrue(detail.findViewById(R.id.iv_device_status_0).isSelected());
+
+        click(detail.findViewById(R.id.s_device_control));
+        settle();
+        assertTrue(detail.findViewById(R.id.iv_device_status_1).isSelected());
+        assertFalse(detail.findViewById(R.id.iv_device_status_0).isSelected());
+
+        click(detail.findViewById(R.id.iv_position));
+        next(ActivityDevicePosition.class);
+        click(detail.findViewById(R.id.btn_fee));
+        next(ActivityWaterAndElectricityRecords.class);
+        click(detail.findViewById(R.id.btn_cam));
+        next(CameraListActivity.class);
+    }
+}
