@@ -723,18 +723,19 @@ public class StandInServer {
             }
             case "app/api/order/orderReceipt": {
                 JsonObject order = byId(mWorkOrders, p.get("orderId"));
-                if (order == null || order.get("handlerState").getAsInt() != 0) {
+                // 1 waiting to be accepted, 2 accepted and in hand, 3 handled
+                if (order == null || order.get("handlerState").getAsInt() != 1) {
                     return fail1("工单不存在或已接单");
                 }
-                order.addProperty("handlerState", 1);
+                order.addProperty("handlerState", 2);
                 order.addProperty("handlerStateDesc", "处理中");
                 order.addProperty("appointUserName", str(user, "userName"));
                 return ok1(null, 0);
             }
             case "app/api/order/repairLogAdd": {
                 JsonObject order = byId(mWorkOrders, p.get("orderId"));
-                if (order == null) {
-                    return fail1("工单不存在");
+                if (order == null || order.get("handlerState").getAsInt() != 2) {
+                    return fail1("工单不存在或未接单");
                 }
                 if (empty(p.get("remark"))) {
                     return fail1("请填写处理说明");
@@ -749,7 +750,7 @@ public class StandInServer {
                 log.addProperty("createTime", now());
                 log.addProperty("createTimeDesc", now());
                 order.add("repairLog", log);
-                order.addProperty("handlerState", 2);
+                order.addProperty("handlerState", 3);
                 order.addProperty("handlerStateDesc", "已处理");
                 return ok1(null, 0);
             }

@@ -85,7 +85,7 @@ public class FragmentInstallList extends LazyBaseFragment implements ContractDev
 
     private void initRefreshLayout() {
         ProgressLayout header = new ProgressLayout(mcontext);
-        header.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        header.setColorSchemeResources(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
         mRefreshLayout.setHeaderView(header);
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override

@@ -87,7 +87,7 @@ public class ActivityWaterAndElectricityRecords extends BaseActivity implements 
 
     private void initRefreshLayout() {
         ProgressLayout layout = new ProgressLayout(mContext);
-        layout.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        layout.setColorSchemeResources(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
         mRefreshLayout.setHeaderView(layout);
         mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override

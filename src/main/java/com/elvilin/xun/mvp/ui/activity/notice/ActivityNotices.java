@@ -102,7 +102,7 @@ public class ActivityNotices extends BaseActivity implements ContractNotices.Vie
     private void initRefreshLayout() {
         //创建头头部布局
         ProgressLayout header = new ProgressLayout(mContext);
-        header.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        header.setColorSchemeResources(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
         //设置头部布局
         mRefreshLayout.setHeaderView(header);
         //给尾部布局设置监听

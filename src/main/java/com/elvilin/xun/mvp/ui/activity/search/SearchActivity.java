@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity implements ContractSearch.View 
     private void initRefreshLayout() {
         //创建头头部布局
         ProgressLayout header = new ProgressLayout(mContext);
-        header.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        header.setColorSchemeResources(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
         //设置头部布局
         mRefreshLayout.setHeaderView(header);
         // Only load-more is used here. Pull-to-refresh is off and loading starts by itself at the

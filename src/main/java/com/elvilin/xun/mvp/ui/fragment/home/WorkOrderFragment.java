@@ -81,7 +81,7 @@ public class WorkOrderFragment extends BaseFragment implements ContractWorkOrder
         //设置头部
         ProgressLayout header = new ProgressLayout(mContext);
         //设置样式
-        header.setColorSchemeColors(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
+        header.setColorSchemeResources(R.color.colorLightBlue, R.color.Orange, R.color.colorYellow);
         //绑定头部
         mRefreshLayout.setHeaderView(header);
         //设置监听

@@ -1,0 +1,83 @@
+package com.elvilin.xun.mvp.ui.activity.workorder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.elvilin.xun.AppTestCase;
+import com.elvilin.xun.R;
+import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
+import com.elvilin.xun.mvp.ui.activity.device.ActivityDeviceDetail;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class WorkOrderTest extends AppTestCase {
+
+    @Test
+    public void theListPagesAndRefreshes() throws Exception {
+        ActivityDeviceHome home = logInToDeviceManager();
+        click(home.findViewById(R.id.tab_work_order));
+        RecyclerView orders = laidOut(home.findViewById(R.id.rcv_content));
+        assertEquals(10, orders.getAdapter().getItemCount());
+        View refresh = (View) orders.getParent();
+        orders.scrollToPosition(9);
+        laidOut(orders);
+        pull(refresh, -300);
+        settle();
+        assertEquals(12, orders.getAdapter().getItemCount());
+        orders.scrollToPosition(0);
+        laidOut(orders);
+        pull(refresh, 300);
+        settle();
+        assertEquals(10, orders.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void acceptThenHandleWithPhotoAndVideo() throws Exception {
+        ActivityDeviceHome home = logInToDeviceManager();
+        click(home.findViewById(R.id.tab_work_order));
+        click(laidOut((RecyclerView) home.findViewById(R.id.rcv_content)).getChildAt(0));
+        ActivityWorkOrderDetail detail = next(ActivityWorkOrderDetail.class);
+        settle();
+        assertEquals("GD2026201", texts(detail.findViewById(R.id.tv_order_number)));
+        click(detail.findViewById(R.id.rl_device_detail));
+        next(ActivityDeviceDetail.class);
+
+        click(detail.findViewById(R.id.btn_operation));
+        settle();
+        ActivityWorkOrderHandle handle = next(ActivityWorkOrderHandle.class);
+        click(handle.findViewById(R.id.btn_operation));
+        assertEquals(handle.getString(R.string.please_input_note), ShadowToast.getTextOfLatestToast());
+        type(handle.findViewById(R.id.et_note), "已疏通喷头");
+        click(handle.findViewById(R.id.btn_operation));
+        assertEquals(handle.getString(R.string.please_add_pictures), ShadowToast.getTextOfLatestToast());
+
+        click(laidOut((RecyclerView) handle.findViewById(R.id.rcv_picture)).getChildAt(0).findViewById(R.id.iv_image));
+        takePhoto(handle);
+        click(handle.findViewById(R.id.rl_add_video));
+        Intent record = shadowOf(handle).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.getAction());
+        Uri output = record.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(handle.getExternalFilesDir("video"), output.getLastPathSegment()).toPath(), new byte[]{0, 0, 0, 24});
+        shadowOf(handle).receiveResult(record, Activity.RESULT_OK, new Intent().setData(output));
+        assertEquals(handle.getString(R.string.str_video, 1), texts(handle.findViewById(R.id.tv_num_video)));
+
+        click(handle.findViewById(R.id.btn_operation));
+        settle();
+        assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("已疏通喷头", texts(detail.findViewById(R.id.tv_note)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_video).getVisibility());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rcv_picture)).getAdapter().getItemCount());
+    }
+}
