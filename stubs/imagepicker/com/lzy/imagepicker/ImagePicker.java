@@ -43,10 +43,7 @@ public class ImagePicker {
      * Opens the system camera, which writes the photo to getTakeImageFile().
      */
     public void takePicture(Activity activity, int requestCode) {
-        File dir = activity.getExternalFilesDir("camera");
-        if (dir == null) {
-            dir = activity.getFilesDir();
-        }
+        File dir = new File(activity.getFilesDir(), "camera");
         dir.mkdirs();
         mTakeImageFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", mTakeImageFile);

@@ -201,10 +201,7 @@ public class ActivityWorkOrderHandle extends BaseActivity {
    * Records through the system's video capture into a file of the app's own.
    */
   private void goRecorder() {
-    File dir = getExternalFilesDir("video");
-    if (dir == null) {
-      dir = getFilesDir();
-    }
+    File dir = new File(getFilesDir(), "video");
     dir.mkdirs();
     mRecordFile = new File(dir, "VID_" + System.currentTimeMillis() + ".mp4");
     Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);

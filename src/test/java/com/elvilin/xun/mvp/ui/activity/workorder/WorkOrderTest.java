@@ -68,7 +68,7 @@ public class WorkOrderTest extends AppTestCase {
         Intent record = shadowOf(handle).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.getAction());
         Uri output = record.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(handle.getExternalFilesDir("video"), output.getLastPathSegment()).toPath(), new byte[]{0, 0, 0, 24});
+        Files.write(new File(new File(handle.getFilesDir(), "video"), output.getLastPathSegment()).toPath(), new byte[]{0, 0, 0, 24});
         shadowOf(handle).receiveResult(record, Activity.RESULT_OK, new Intent().setData(output));
         assertEquals(handle.getString(R.string.str_video, 1), texts(handle.findViewById(R.id.tv_num_video)));
 
