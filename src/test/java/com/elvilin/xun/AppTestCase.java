@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +44,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,7 +67,8 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        // a new process: no settings opened yet, no one-tap attempt made yet, no subscribers
+        // a new process: no settings opened yet, no one-tap attempt made yet, no subscribers, no
+        // file roots read
         Field prefs = SharePreUtil.class.getDeclaredField("sprefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
@@ -75,6 +78,9 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field fileRoots = FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((Map<?, ?>) fileRoots.get(null)).clear();
         Profile.mUser = null;
         server = new StandInServer(new PrintStream(serverLog, true, "UTF-8"));
         Profile.setServer("http://127.0.0.1:" + server.start(0));
