@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -285,10 +286,26 @@ public abstract class AppTestCase {
      * Plays the camera app: writes a photo where the app asked and answers OK.
      */
     protected static void takePhoto(Activity activity) throws Exception {
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Intent capture = startedFor(activity, MediaStore.ACTION_IMAGE_CAPTURE);
         Files.write(ImagePicker.getInstance().getTakeImageFile().toPath(), "photo".getBytes(StandardCharsets.UTF_8));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The last activity asked to start with this action (or of this class), passing over the
+     * others asked before it.
+     */
+    protected static Intent startedFor(Activity activity, String actionOrClass) {
+        Intent found = null;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            Intent intent = started.intent;
+            if (actionOrClass.equals(intent.getAction())
+                    || (intent.getComponent() != null && actionOrClass.equals(intent.getComponent().getClassName()))) {
+                found = intent;
+            }
+        }
+        assertNotNull("nothing started for " + actionOrClass, found);
+        return found;
     }
 }

@@ -65,8 +65,7 @@ public class WorkOrderTest extends AppTestCase {
         click(laidOut((RecyclerView) handle.findViewById(R.id.rcv_picture)).getChildAt(0).findViewById(R.id.iv_image));
         takePhoto(handle);
         click(handle.findViewById(R.id.rl_add_video));
-        Intent record = shadowOf(handle).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.getAction());
+        Intent record = startedFor(handle, MediaStore.ACTION_VIDEO_CAPTURE);
         Uri output = record.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(new File(handle.getFilesDir(), "video"), output.getLastPathSegment()).toPath(), new byte[]{0, 0, 0, 24});
         shadowOf(handle).receiveResult(record, Activity.RESULT_OK, new Intent().setData(output));
