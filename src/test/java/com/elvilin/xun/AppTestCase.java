@@ -29,6 +29,8 @@ import com.elvilin.xun.utils.SharePreUtil;
 
 import com.lzy.imagepicker.ImagePicker;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -68,8 +70,8 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        // a new process: no settings opened yet, no one-tap attempt made yet, no subscribers, no
-        // file roots read
+        // a new process: no settings opened yet, no one-tap attempt made yet, no subscribers, clicks
+        // taken, no file roots read
         Field prefs = SharePreUtil.class.getDeclaredField("sprefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
@@ -79,6 +81,9 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Field fileRoots = FileProvider.class.getDeclaredField("sCache");
         fileRoots.setAccessible(true);
         ((Map<?, ?>) fileRoots.get(null)).clear();

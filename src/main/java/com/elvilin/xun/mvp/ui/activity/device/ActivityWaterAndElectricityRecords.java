@@ -167,6 +167,7 @@ public class ActivityWaterAndElectricityRecords extends BaseActivity implements 
     @Override
     public void onGetRecordsFailure(Response response) {
         FrameworkUtils.Toast.showShort(response.mMessage);
+        resetRefreshLayout();
     }
 
     @Override
