@@ -115,6 +115,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(WebViewActivity.TAG_PRIVACY_POLICY, privacy.getIntExtra("TAG", 0));
         click(main.findViewById(R.id.rlQuestion));
         assertEquals("意见反馈服务暂不可用", ShadowToast.getTextOfLatestToast());
+        click(main.findViewById(R.id.rlShare));   // no WeChat here: nothing is sent
 
         click(main.findViewById(R.id.rlLogout));
         settle();

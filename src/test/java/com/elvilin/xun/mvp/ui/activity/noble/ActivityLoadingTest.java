@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.elvilin.xun.AppTestCase;
@@ -78,6 +79,12 @@ public class ActivityLoadingTest extends AppTestCase {
         List<Marker> markers = ((TextureMapView) main.findViewById(R.id.mapView)).getMap().getMapScreenMarkers();
         assertEquals(2, markers.size());
         assertEquals(39.92, markers.get(0).getPosition().latitude, 1e-9);
+        AMap map = ((TextureMapView) main.findViewById(R.id.mapView)).getMap();
+        float zoom = map.getCameraPosition().zoom;
+        click(main.findViewById(R.id.iv_plus));
+        assertEquals(zoom + 1, map.getCameraPosition().zoom, 1e-3);
+        click(main.findViewById(R.id.iv_map_mylocation));
+        assertEquals(116.41, map.getCameraPosition().target.longitude, 1e-9);
         System.out.println(texts(main.getWindow().getDecorView()));
     }
 

@@ -1,7 +1,15 @@
 package com.elvilin.xun.mvp.ui.activity.user;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -14,6 +22,7 @@ import com.elvilin.xun.mvp.ui.dialog.PassiveDialog;
 import com.elvilin.xun.mvp.ui.widget.CheckRegistDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -76,12 +85,53 @@ public class ActivityAddUserTest extends AppTestCase {
         assertTrue(String.join("", sms.getParts()).contains("13800000001"));
     }
 
+    /** The phone's contacts, holding one number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.DATA1});
+            cursor.addRow(new Object[]{"妈妈", "+86 138-0000-0001"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void theNumberIsCheckedAndInvitingNeedsVip() throws Exception {
         startMain();
         logInAs("13800000002");
         ActivityAddUser add = addFriend("1380000");
         assertEquals(main.getString(R.string.str_number_error), ShadowToast.getTextOfLatestToast());
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        click(add.findViewById(R.id.tv_add_contact));
+        shadowOf(add).receiveResult(startedFor(add, Intent.ACTION_PICK), Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.AUTHORITY_URI, "data/1")));
+        assertEquals("13800000001", texts(add.findViewById(R.id.et_phone_input)));
         type(add.findViewById(R.id.et_phone_input), "13800000002");
         click(add.findViewById(R.id.tv_add_btn));
         assertEquals(main.getString(R.string.str_invite_noyouself), ShadowToast.getTextOfLatestToast());

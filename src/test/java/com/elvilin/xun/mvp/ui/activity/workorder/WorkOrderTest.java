@@ -12,6 +12,8 @@ import com.elvilin.xun.R;
 import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
 import com.elvilin.xun.mvp.ui.activity.device.ActivityDeviceDetail;
 
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +79,9 @@ public class WorkOrderTest extends AppTestCase {
         settle();
         assertEquals("已疏通喷头", texts(detail.findViewById(R.id.tv_note)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_video).getVisibility());
-        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rcv_picture)).getAdapter().getItemCount());
+        RecyclerView pictures = laidOut(detail.findViewById(R.id.rcv_picture));
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        click(pictures.getChildAt(0).findViewById(R.id.iv_image));
+        next(ImagePreviewDelActivity.class);
     }
 }
