@@ -23,14 +23,19 @@ public class MyTrackActivityTest extends AppTestCase {
         return ((Polyline) line.get(track)).getPoints().size();
     }
 
-    @Test
-    public void aFriendsTrackOverTheShownWindow() throws Exception {
+    /** Logged in as mobile, opens the track of the strip's entry. */
+    private MyTrackActivity openTrack(String mobile, int entry) throws Exception {
         startMain();
-        logInAs("13800000002");
-        RecyclerView strip = friendStrip(2);
-        click(strip.getChildAt(1).findViewById(R.id.iv_item_tracks));
+        logInAs(mobile);
+        click(friendStrip(2).getChildAt(entry).findViewById(R.id.iv_item_tracks));
         MyTrackActivity track = next(MyTrackActivity.class);
         settle();
+        return track;
+    }
+
+    @Test
+    public void aFriendsTrackOverTheShownWindow() throws Exception {
+        MyTrackActivity track = openTrack("13800000002", 1);
         assertEquals("13800000001", ((TextView) track.findViewById(R.id.tv_title)).getText().toString());
         // the seed's points of the last five hours, not the one six hours old
         assertEquals(3, trackPoints(track));
@@ -43,14 +48,8 @@ public class MyTrackActivityTest extends AppTestCase {
 
     @Test
     public void aPresetIsChosen() throws Exception {
-        startMain();
-        logInAs("13800000001");
-        RecyclerView strip = friendStrip(2);
-        click(strip.getChildAt(0).findViewById(R.id.iv_item_tracks));
-        MyTrackActivity track = next(MyTrackActivity.class);
-        settle();
-        RecyclerView presets = track.findViewById(R.id.recyclerView);
-        laidOut(presets);
+        MyTrackActivity track = openTrack("13800000001", 0);
+        RecyclerView presets = laidOut(track.findViewById(R.id.recyclerView));
         click(presets.getChildAt(2));
         laidOut(presets);
         assertEquals(R.drawable.shape_optimize_check, shadowOf(presets.getChildAt(2).getBackground()).getCreatedFromResId());
