@@ -63,11 +63,6 @@ public class AMap {
         return new ArrayList<>(mMarkers);
     }
 
-    public void clear() {
-        mMarkers.clear();
-        mPolylines.clear();
-    }
-
     public void addOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
         if (!mLocationListeners.contains(listener)) {
             mLocationListeners.add(listener);
