@@ -563,6 +563,7 @@ public class ActivityAddDevice extends BaseActivity {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 mImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 mAdapter.setDatas(mImages);
+                reloadPicNumber();
             }
         } else if (requestCode == TAKE_PHOTO) {
             //返回拍照结果
