@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +12,12 @@ import android.view.ViewGroup;
  * A pager page that loads its data only when it is first shown: initData runs once per view,
  * when the view exists and the page is visible.
  */
-public abstract class LazyBaseFragment extends Fragment {
+public abstract class LazyBaseFragment extends BaseFragment {
 
     protected Context mcontext;
 
     private boolean mViewCreated;
     private boolean mDataLoaded;
-
-    protected abstract int getLayoutId();
-
-    protected abstract void initView(View view);
 
     protected abstract void initData();
 
@@ -35,8 +30,7 @@ public abstract class LazyBaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        initView(view);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         mViewCreated = true;
         return view;
     }
