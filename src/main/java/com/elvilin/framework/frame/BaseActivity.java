@@ -68,6 +68,9 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
 
     public void showLoadingDialog(boolean show, String msg) {
         if (mLoadingDialog == null) {
+            if (!show) {
+                return;
+            }
             mLoadingDialog = new LoadingDialog(this);
         }
         mLoadingDialog.showLoading(msg, show);
