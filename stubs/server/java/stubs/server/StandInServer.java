@@ -338,7 +338,7 @@ public class StandInServer {
         m.addProperty("id", mNextId++);
         m.addProperty("mobile", mobile == null ? "" : mobile);
         m.addProperty("device_id", deviceId);
-        m.addProperty("vip_state", 3);
+        m.addProperty("vip_state", 0);
         m.addProperty("vip_expire_at", "");
         m.add("friends", new JsonObject());
         m.add("track", new JsonArray());

@@ -691,7 +691,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 // The dot and the new-friend dialog appear only when the server asks for a prompt.
                 if (model.isPrompt()) {
                     viewDot.setVisibility(View.VISIBLE);
-                    showNewFriendNotice();
+                    showNewFriendNotice(model.getAlarmcnt());
                 }
                 friendList.clear();
                 adapterFriend.clear();
@@ -823,9 +823,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         });
     }
 
-    private void showNewFriendNotice() {
+    private void showNewFriendNotice(int count) {
         // Confirm opens the message list; cancel only closes the dialog.
-        PassiveDialog passiveDialog = new PassiveDialog(this, 1);
+        PassiveDialog passiveDialog = new PassiveDialog(this, count);
         passiveDialog.setOnConfirmClickListener(new PassiveDialog.OnConfirmClickListener() {
             @Override
             public void onCancelClick() {

@@ -690,10 +690,14 @@ public class MyTrackActivity extends BaseActivity {
                 @Override
                 public void onClikc(TrackPoint trackPoint) {
                     // In free mode the tapped item's value picks the slice of the built-in route.
-                    // Otherwise data is fetched again with the current start and end times.
+                    // Otherwise it is a number of hours back from now, and that window is fetched.
                     if (isFreeUse) {
                         addFreePolylineInPlayGround(trackPoint.getValue());
                     } else {
+                        endTime = System.currentTimeMillis();
+                        startTime = endTime - trackPoint.getValue() * 60 * 60 * 1000L;
+                        tvStartTime.setText(CommonUtils.getYmdHMTime(startTime));
+                        tvEndTime.setText(CommonUtils.getYmdHMTime(endTime));
                         getUserInfo();
                     }
                 }

@@ -457,9 +457,8 @@ public class ActivityAddUser extends BaseActivity {
         // does nothing.
         if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1001) {//发短信权限
-                // After SEND_SMS is granted, the invite request is sent again. Its success path
-                // then reaches checkSmsPermission, now with the permission held.
-                reportSendInvite(true);
+                // The invite was reported before the permission was asked; now the SMS is sent.
+                sendInviteSms();
             } else if (requestCode == 1002) {//联系人权限
                 goContactApp();
             }

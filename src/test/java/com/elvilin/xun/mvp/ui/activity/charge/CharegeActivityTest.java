@@ -1,5 +1,6 @@
 package com.elvilin.xun.mvp.ui.activity.charge;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -9,14 +10,18 @@ import com.elvilin.xun.R;
 import com.elvilin.xun.app.SharedPreferencesManager;
 import com.elvilin.xun.mvp.ui.dialog.PaySuccessDialog;
 import com.elvilin.xun.mvp.ui.dialog.PayWayDialog;
+import com.elvilin.xun.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import stubs.server.StandInServer;
@@ -62,14 +67,17 @@ public class CharegeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void anUnpaidOrderIsReportedAfterPolling() throws Exception {
+    public void weChatsPayAnswerPollsAndTheOrderStaysUnpaid() throws Exception {
         orderYearly();
         assertEquals(1, serverOrders().size());
-        EventBus.getDefault().post(103);
-        for (int i = 0; i < 12; i++) {
-            settle();
-        }
-        assertEquals("检查支付状态失败", ShadowToast.getTextOfLatestToast());
+        // WeChat, which is not here, says the payment went through; the server's status decides
+        WXPayEntryActivity entry = Robolectric.setupActivity(WXPayEntryActivity.class);
+        assertTrue(entry.isFinishing());
+        entry.onResp(new PayResp());
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "检查支付状态失败".equals(ShadowToast.getTextOfLatestToast());
+        });
         assertFalse(SharedPreferencesManager.getInstance().isVip());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof PaySuccessDialog));
     }

@@ -11,16 +11,22 @@ import com.elvilin.xun.R;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyTrackActivityTest extends AppTestCase {
 
-    private static int trackPoints(MyTrackActivity track) throws Exception {
-        Field line = MyTrackActivity.class.getDeclaredField("mkalmanPolyline");
-        line.setAccessible(true);
-        return ((Polyline) line.get(track)).getPoints().size();
+    private static int trackPoints(MyTrackActivity track) {
+        try {
+            Field line = MyTrackActivity.class.getDeclaredField("mkalmanPolyline");
+            line.setAccessible(true);
+            return ((Polyline) line.get(track)).getPoints().size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logged in as mobile, opens the track of the strip's entry. */
@@ -47,12 +53,17 @@ public class MyTrackActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aPresetIsChosen() throws Exception {
-        MyTrackActivity track = openTrack("13800000001", 0);
+    public void aPresetShowsThatManyHoursBackFromNow() throws Exception {
+        MyTrackActivity track = openTrack("13800000002", 1);
         RecyclerView presets = laidOut(track.findViewById(R.id.recyclerView));
-        click(presets.getChildAt(2));
+        click(presets.getChildAt(0));   // 近1小时: the seed's point of half an hour ago alone
+        waitUntil(() -> trackPoints(track) == 1);
+        SimpleDateFormat label = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        long start = label.parse(((TextView) track.findViewById(R.id.start_time)).getText().toString()).getTime();
+        long end = label.parse(((TextView) track.findViewById(R.id.end_time)).getText().toString()).getTime();
+        assertEquals(60 * 60 * 1000, end - start);
         laidOut(presets);
-        assertEquals(R.drawable.shape_optimize_check, shadowOf(presets.getChildAt(2).getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.shape_optimize_normal, shadowOf(presets.getChildAt(0).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.shape_optimize_check, shadowOf(presets.getChildAt(0).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.shape_optimize_normal, shadowOf(presets.getChildAt(2).getBackground()).getCreatedFromResId());
     }
 }

@@ -2,13 +2,16 @@ package com.elvilin.xun.mvp.ui.activity.user;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
@@ -20,12 +23,21 @@ import com.elvilin.xun.mvp.ui.activity.camera.MsgListActivity;
 import com.elvilin.xun.mvp.ui.activity.charge.CharegeActivity;
 import com.elvilin.xun.mvp.ui.dialog.PassiveDialog;
 import com.elvilin.xun.mvp.ui.widget.CheckRegistDialog;
+import com.elvilin.xun.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +54,15 @@ public class ActivityAddUserTest extends AppTestCase {
         return add;
     }
 
+    /** Invites a number that is not registered yet, without an SMS. */
+    private void inviteUnregistered(String mobile) throws Exception {
+        addFriend(mobile);
+        click(shown(CheckRegistDialog.class).findViewById(R.id.tvCancel));
+        settle();
+    }
+
     @Test
-    public void anInvitedFriendAcceptsAndJoinsTheStrip() throws Exception {
+    public void invitedFriendsAcceptAndJoinTheStrip() throws Exception {
         startMain();
         logInAs("13800000003");
         addFriend("13800000001");
@@ -51,6 +70,7 @@ public class ActivityAddUserTest extends AppTestCase {
         assertEquals(main.getString(R.string.tips_friend_regist), texts(registered.findViewById(R.id.tvMessage)));
         click(registered.findViewById(R.id.tvLook));
         settle();
+        inviteUnregistered("13800000009");
 
         click(main.findViewById(R.id.rlLogout));
         logInAs("13800000001");
@@ -68,6 +88,11 @@ public class ActivityAddUserTest extends AppTestCase {
 
         RecyclerView strip = main.findViewById(R.id.rc_friend);
         waitUntil(() -> strip.getAdapter().getItemCount() == 3);
+
+        inviteUnregistered("13800000009");
+        click(main.findViewById(R.id.rlLogout));
+        logInAs("13800000009");
+        assertTrue(texts(shown(PassiveDialog.class).findViewById(R.id.tvMessage)).contains("2条新的亲友请求"));
     }
 
     @Test
@@ -76,13 +101,47 @@ public class ActivityAddUserTest extends AppTestCase {
         logInAs("13800000001");
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-        addFriend("13811112222");
+        ActivityAddUser add = addFriend("13811112222");
         click(shown(CheckRegistDialog.class).findViewById(R.id.tvLook));
         settle();
+        assertEquals(1001, shadowOf(add).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        add.onRequestPermissionsResult(1001, new String[]{Manifest.permission.SEND_SMS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitUntil(() -> shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams() != null);
         ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals("13811112222", sms.getDestinationAddress());
         assertTrue(String.join("", sms.getParts()).contains("13800000001"));
+        settle();
+        assertEquals(1, serverInvites().stream().filter(i -> i.get("to_mobile").getAsString().equals("13811112222")).count());
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> serverInvites() {
+        try {
+            Field invites = StandInServer.class.getDeclaredField("mInvites");
+            invites.setAccessible(true);
+            return (List<JsonObject>) invites.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aShareThatWeChatConfirmsTellsTheInviteWasSent() throws Exception {
+        startMain();
+        logInAs("13800000001");
+        click(main.findViewById(R.id.ll_add_friend));
+        ActivityAddUser add = next(ActivityAddUser.class);
+        type(add.findViewById(R.id.et_phone_input), "13811112222");
+        click(add.findViewById(R.id.ll_add_from_Wx));
+        waitUntil(() -> serverInvites().size() == 1);
+        // WeChat, which is not here, answers through the app's entry screen
+        WXEntryActivity entry = Robolectric.setupActivity(WXEntryActivity.class);
+        assertTrue(entry.isFinishing());
+        entry.onResp(new SendMessageToWX.Resp());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(add.getString(R.string.str_invite_success, "13811112222"),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     /** The phone's contacts, holding one number. */

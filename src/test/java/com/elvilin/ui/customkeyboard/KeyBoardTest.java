@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.elvilin.ui.customkeyboard.idcard.KeyBoardIdCardNumberUtil;
 import com.elvilin.xun.R;
 import com.elvilin.xun.mvp.ui.activity.noble.ActivityTest;
 
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class KeyBoardCarNumberTest {
+public class KeyBoardTest {
 
     private KeyboardView mKeyboardView;
 
@@ -77,6 +78,28 @@ public class KeyBoardCarNumberTest {
         assertEquals("粤B123沪", input.getText().toString());
 
         press("完成");
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void typesAnIdCardNumberAndDoneTellsTheCaller() {
+        ActivityTest activity = Robolectric.setupActivity(ActivityTest.class);
+        EditText input = activity.findViewById(R.id.et_input);
+        boolean[] finished = {false};
+        KeyBoardIdCardNumberUtil.showKeyBoard(activity, input, () -> finished[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        mKeyboardView = dialog.findViewById(com.elvilin.ui.R.id.kv_lyt_keyboard);
+
+        for (char key : "410105199003071234".toCharArray()) {
+            press(String.valueOf(key));
+        }
+        press("删除");
+        press("X");
+        assertEquals("41010519900307123X", input.getText().toString());
+
+        press("完成");
+        assertTrue(finished[0]);
         assertTrue(!dialog.isShowing());
     }
 }
