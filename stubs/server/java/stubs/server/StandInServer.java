@@ -75,6 +75,7 @@ public class StandInServer {
     private final List<JsonObject> mNotices = new ArrayList<>();
     private final List<JsonObject> mPayLogs = new ArrayList<>();
     private final List<JsonObject> mCameras = new ArrayList<>();
+    private final List<JsonObject> mDeviceTypes = new ArrayList<>();
     private final Map<String, byte[]> mFiles = new HashMap<>();
 
     /**
@@ -82,11 +83,8 @@ public class StandInServer {
      */
     public StandInServer(PrintStream log) {
         mLog = log;
-        try (InputStream in = StandInServer.class.getResourceAsStream("/seed.json")) {
-            mSeed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed.json", e);
-        }
+        mSeed = read("seed.json");
+        copy(read("dictionary.json").getAsJsonArray("device_type_spray"), mDeviceTypes);
         for (JsonElement member : mSeed.getAsJsonArray("members")) {
             JsonObject m = member.getAsJsonObject().deepCopy();
             m.add("friends", new JsonObject());
@@ -108,6 +106,17 @@ public class StandInServer {
         copy(mSeed.getAsJsonArray("notices"), mNotices);
         copy(mSeed.getAsJsonArray("payLogs"), mPayLogs);
         copy(mSeed.getAsJsonArray("cameras"), mCameras);
+    }
+
+    /**
+     * A JSON file on the class path: the seed beside this class, or the app's res/raw/dictionary.json.
+     */
+    private static JsonObject read(String name) {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/" + name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(name, e);
+        }
     }
 
     private static void copy(JsonArray from, List<JsonObject> to) {
@@ -935,7 +944,9 @@ public class StandInServer {
         device.addProperty("sprayRunStateDesc", "停止");
         device.addProperty("disableFlag", "0");
         device.addProperty("disableFlagDesc", "启用");
-        device.addProperty("deviceTypeDesc", "喷淋设备");
+        for (JsonObject type : where(mDeviceTypes, t -> str(t, "value").equals(p.get("deviceType")))) {
+            device.addProperty("deviceTypeDesc", str(type, "key"));
+        }
         device.add("userId", user.get("userId"));
         device.add("userName", user.get("userName"));
         device.addProperty("createTime", now());

@@ -261,7 +261,7 @@ public abstract class AppTestCase {
         type(login.findViewById(R.id.et_login_phone), "13900000001");
         type(login.findViewById(R.id.et_login_password), "123456");
         click(login.findViewById(R.id.btn_password_login));
-        settle();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ActivityDeviceHome home = next(ActivityDeviceHome.class);
         settle();
         return home;

@@ -196,7 +196,8 @@ public class ActivityDeviceDetail extends BaseActivity implements ContractDevice
                     FrameworkUtils.Toast.showShort("位置坐标不完整");
                     return;
                 }
-                ActivityDevicePosition.jump(mContext, mDetail.sprayRunData == null ? null : mDetail.sprayRunData.sprayRunState);
+                ActivityDevicePosition.jump(mContext, mDetail.sprayRunData == null ? null : mDetail.sprayRunData.sprayRunState,
+                        Double.parseDouble(mDetail.lat), Double.parseDouble(mDetail.lon));
                 break;
             case R.id.btn_fee:
                 // 水电费

@@ -3,6 +3,9 @@ package com.elvilin.xun.mvp.ui.activity.device;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.elvilin.xun.AppTestCase;
 import com.elvilin.xun.R;
 import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
@@ -34,7 +37,10 @@ public class ActivityDeviceDetailTest extends AppTestCase {
         assertFalse(detail.findViewById(R.id.iv_device_status_0).isSelected());
 
         click(detail.findViewById(R.id.iv_position));
-        next(ActivityDevicePosition.class);
+        AMap map = ((MapView) next(ActivityDevicePosition.class).findViewById(R.id.map_view)).getMap();
+        LatLng device = new LatLng(34.77, 113.68);
+        assertEquals(device, map.getCameraPosition().target);
+        assertTrue(map.getMapScreenMarkers().stream().anyMatch(marker -> device.equals(marker.getPosition())));
         click(detail.findViewById(R.id.btn_fee));
         next(ActivityWaterAndElectricityRecords.class);
         click(detail.findViewById(R.id.btn_cam));

@@ -52,6 +52,7 @@ public class WorkOrderTest extends AppTestCase {
         ActivityWorkOrderDetail detail = next(ActivityWorkOrderDetail.class);
         settle();
         assertEquals("GD2026201", texts(detail.findViewById(R.id.tv_order_number)));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_area).getVisibility());   // the order has a device
         click(detail.findViewById(R.id.rl_device_detail));
         next(ActivityDeviceDetail.class);
 
