@@ -26,7 +26,7 @@ public class AMap {
     private final UiSettings mUiSettings = new UiSettings();
     private final List<Marker> mMarkers = new ArrayList<>();
     private final List<Polyline> mPolylines = new ArrayList<>();
-    private final List<OnMyLocationChangeListener> mLocationListeners = new ArrayList<>();
+    private OnMyLocationChangeListener mLocationListener;
 
     public void moveCamera(CameraUpdate update) {
         mCamera = update.apply(mCamera);
@@ -63,9 +63,7 @@ public class AMap {
         return new ArrayList<>(mMarkers);
     }
 
-    public void addOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
-        if (!mLocationListeners.contains(listener)) {
-            mLocationListeners.add(listener);
-        }
+    public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
+        mLocationListener = listener;
     }
 }

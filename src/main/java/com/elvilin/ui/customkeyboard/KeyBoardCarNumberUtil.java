@@ -50,6 +50,12 @@ public class KeyBoardCarNumberUtil {
         }
         dialog.setShowPreView(false);
         dialog.setCancelable(true);
+        // Once closed, the dialog and its activity are no longer held.
+        dialog.setOnDismissListener(closed -> {
+            if (dialog == closed) {
+                dialog = null;
+            }
+        });
         dialog.show();
 
         // Dismisses only on the first release of back. Returning false leaves the event to default

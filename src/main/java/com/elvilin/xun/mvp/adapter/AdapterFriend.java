@@ -84,9 +84,9 @@ public class AdapterFriend extends RecyclerView.Adapter<AdapterFriend.ViewHolder
                     public void onSuccess(String data, Response response) {
                         super.onSuccess(data, response);
                         hideLoading();
-                        // Removes by the index that clickPosition holds when the response arrives,
-                        // not by the bean read above.
-                        mDatas.remove(clickPosition);
+                        // Removes the friend the request was sent for, whichever row was tapped
+                        // since.
+                        mDatas.remove(friendBean);
                         notifyDataSetChanged();
 
                         // event code 104: a friend was deleted

@@ -35,6 +35,8 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.ViewHold
     private int clickPosition;
     private int productWay = 1;
     private long nowTime = System.currentTimeMillis();
+    /** The device clock when nowTime was set, so that later binds count the time since. */
+    private long nowTimeSetAt = nowTime;
     private SparseArray<CountDownTimer> countDownTimers;
 
     /**
@@ -62,8 +64,6 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.ViewHold
 
     /**
      * Cancels every timer started in onBindViewHolder and does nothing when productWay is not 3.
-     * Entries stay in the map, so a later bind of the same position finds a timer and starts no
-     * new one.
      */
     public void cancelAllCountDownTimer(){
 
@@ -95,6 +95,7 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.ViewHold
     public void setNowTime(String time) {
         if (!TextUtils.isEmpty(time)){
             nowTime = Long.parseLong(time) * 1000;
+            nowTimeSetAt = System.currentTimeMillis();
         }
     }
 
@@ -194,26 +195,27 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.ViewHold
             holder.tvPriceDay.setText(priceInfo.getDay());
             holder.tvProductName.setText(priceInfo.getName());
             if (productWay == 3) {
+                // One timer per row view: a rebind stops the one the view had before.
+                CountDownTimer countDownTimer = countDownTimers.get(holder.hashCode());
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
 
                 if (!TextUtils.isEmpty(priceInfo.getTime_end())) {
                     holder.tv_count_down.setVisibility(View.VISIBLE);
                     holder.tvPriceDay.setVisibility(View.GONE);
 
-                    // time_end is in seconds and nowTime in milliseconds. An end of "1000" with
-                    // nowTime 400000 leaves 600000 ms, shown as "00:10:00".
+                    // time_end is in seconds and nowTime in milliseconds, moved on by the time
+                    // passed since it was set. An end of "1000" with nowTime 400000 leaves
+                    // 600000 ms, shown as "00:10:00".
                     long end = Long.parseLong(priceInfo.getTime_end()) * 1000;
 
-                    long remainTime = end - nowTime;
+                    long remainTime = end - (nowTime + System.currentTimeMillis() - nowTimeSetAt);
                     if (remainTime > 0) {
-                        // There is one timer per adapter position. It keeps writing to the
-                        // TextView it was created with, even after that view is recycled for
-                        // another row.
-                        CountDownTimer countDownTimer = countDownTimers.get(i);
-                        if (countDownTimer == null){
-                            countDownTimer = new PriceCountDownTimer(remainTime, holder.tv_count_down);
-                            countDownTimers.put(i, countDownTimer);
-                            countDownTimer.start();
-                        }
+                        // The timer writes to this row's view until the view is bound again.
+                        countDownTimer = new PriceCountDownTimer(remainTime, holder.tv_count_down);
+                        countDownTimers.put(holder.hashCode(), countDownTimer);
+                        countDownTimer.start();
 
 
                     } else {

@@ -60,7 +60,7 @@ public class AdpterGuide extends RecyclerView.Adapter<AdpterGuide.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //设置 item 的布局
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_guide, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_guide, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

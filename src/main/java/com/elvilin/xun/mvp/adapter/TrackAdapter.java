@@ -62,13 +62,12 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         String name = mDatas.get(position).getName();
-        // When the name is empty, the text and visibility are left as the recycled view last had
-        // them.
+        // An empty name leaves the row blank.
         if (!TextUtils.isEmpty(name)){
             // A two-line name is split into a large value and a small unit. For example, "12\nkm"
             // shows "12" at 26sp and "km" at 11sp.
             if (name.contains("\n")){
-                String[] splitName = name.split("\n");
+                String[] splitName = name.split("\n", -1);
                 String bigName = splitName[0];
                 String smallName = splitName[1];
                 holder.tvName.setText(bigName);
@@ -84,6 +83,9 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder> 
                 holder.tvName.setVisibility(View.VISIBLE);
                 holder.tvUnit.setVisibility(View.GONE);
             }
+        } else {
+            holder.tvName.setText("");
+            holder.tvUnit.setText("");
         }
         // Both branches set the background and both text colours, because holders are recycled and
         // would otherwise keep the previous row's state.
@@ -110,7 +112,7 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         //设置 item 的布局
-        View view = LayoutInflater.from(mContext).inflate(R.layout.track_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.track_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }

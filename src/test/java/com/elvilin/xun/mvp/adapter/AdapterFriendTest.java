@@ -45,4 +45,17 @@ public class AdapterFriendTest extends AppTestCase {
         assertEquals(main.getString(R.string.str_delete_success), ShadowToast.getTextOfLatestToast());
         assertTrue(texts(strip()).isEmpty());
     }
+
+    @Test
+    public void aDeleteRemovesItsFriendWhicheverRowIsTappedBeforeTheAnswer() throws Exception {
+        startMain();
+        logInAs("13800000001");
+        RecyclerView strip = strip();
+        click(strip.getChildAt(1).findViewById(R.id.iv_item_settings));
+        click(shown(FriendOpreateDialog.class).findViewById(R.id.tv_delete_friend));
+        shown(DeleteFriendDialog.class).findViewById(R.id.tvDelete).performClick();
+        strip.getChildAt(0).findViewById(R.id.iv_item_tracks).performClick();
+        waitUntil(() -> main.getString(R.string.str_delete_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(laidOut(strip)), texts(strip).startsWith("我自己"));
+    }
 }

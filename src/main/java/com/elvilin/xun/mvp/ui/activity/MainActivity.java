@@ -215,7 +215,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         rcFriend.setAdapter(adapterFriend);
 
         getFriendList();
-        // The login call sits in finally, so it runs even if the 500 ms sleep is interrupted.
+        // The 500 ms wait runs on its own thread; the login call sits in finally, so it runs even
+        // if the wait is interrupted, and goes back to the main thread, where it shows its views.
         if (SharedPreferencesManager.getInstance().isNeedForceLogin()) {
             new Thread(new Runnable() {
                 @Override
@@ -225,10 +226,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } finally {
-                        LoginManager.JGLogin(MainActivity.this, true);
+                        runOnUiThread(() -> LoginManager.JGLogin(MainActivity.this, true));
                     }
                 }
-            }).run();
+            }).start();
         }
         // Device login waits 1 s and runs only if no login exists by then.
         deviceLogin();
@@ -886,8 +887,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                 centerMarker.setPosition(position);
             }
             // The map's own location callback also updates myLatlng, so the recenter button
-            // follows the newest fix.
-            aMap.addOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
+            // follows the newest fix. Setting it replaces the one set on the previous fix.
+            aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
                 @Override
                 public void onMyLocationChange(Location location) {
                     myLatlng = new LatLng(location.getLatitude(), location.getLongitude());

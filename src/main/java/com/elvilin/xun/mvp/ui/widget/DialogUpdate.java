@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -16,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.elvilin.framework.util.FrameworkUtils;
 import com.elvilin.xun.R;
 import com.elvilin.xun.app.SharedPreferencesManager;
 import com.elvilin.xun.mvp.model.bean.AdConfigsBean;
@@ -35,6 +35,7 @@ public class DialogUpdate extends Dialog {
     private ProgressBar progressBar;
     private TextView tvProgress;
     private LinearLayout progressLayout;
+    private TextView btnUpdate;
 
     public DialogUpdate(@NonNull Context context, AdConfigsBean configs) {
         super(context);
@@ -42,7 +43,8 @@ public class DialogUpdate extends Dialog {
         this.setCanceledOnTouchOutside(false);
         this.configs = configs;
         saveName = context.getPackageName() + ".apk";
-        rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/easyfind";
+        // the app's own folder, not shared storage
+        rootDir = context.getExternalFilesDir(null) + "/easyfind";
     }
 
     class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
@@ -81,12 +83,15 @@ public class DialogUpdate extends Dialog {
                         while ((len = is.read(bytes)) != -1) {
                             fos.write(bytes, 0, len);
                             progress += len;
-                            publishProgress(progress * 100 / length);
+                            if (length > 0) {
+                                publishProgress((int) (progress * 100L / length));
+                            }
                         }
                         fos.flush();
                         install(getContext(), apkFile);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return false;
                     } finally {
                         connection.disconnect();
                         try {
@@ -102,10 +107,20 @@ public class DialogUpdate extends Dialog {
                     }
                     return true;
                 }
+                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return false;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean success) {
+            // a failed download can be tried again
+            if (!success) {
+                btnUpdate.setClickable(true);
+                FrameworkUtils.Toast.showShort(R.string.str_error_network);
+            }
         }
 
         @Override
@@ -140,7 +155,7 @@ public class DialogUpdate extends Dialog {
         progressLayout = findViewById(R.id.progressLayout);
         progressBar = findViewById(R.id.progressBar);
         tvProgress = findViewById(R.id.tvProgress);
-        TextView btnUpdate = findViewById(R.id.btnUpdate);
+        btnUpdate = findViewById(R.id.btnUpdate);
         TextView btnCancel = findViewById(R.id.btnCancel);
 
         if (SharedPreferencesManager.getInstance().isForceUpdate()) {

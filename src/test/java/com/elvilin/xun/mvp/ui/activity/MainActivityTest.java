@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -151,5 +153,28 @@ public class MainActivityTest extends AppTestCase {
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertNotEquals(null, install.getData());
+        // kept in the app's own folder, where other apps can't replace it
+        assertTrue(new File(main.getExternalFilesDir(null), "easyfind/" + main.getPackageName() + ".apk").exists());
+    }
+
+    @Test
+    public void aFailedDownloadCanBeTriedAgain() throws Exception {
+        startMain();
+        Dialog update = shown(DialogUpdate.class);
+        server.stop();
+        click(update.findViewById(R.id.btnUpdate));
+        waitUntil(() -> update.findViewById(R.id.btnUpdate).isClickable());
+        assertEquals(main.getString(R.string.str_error_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aForcedLogInOpensTheLogIn() throws Exception {
+        SharedPreferencesManager.getInstance().saveNeedForceLogin(true);
+        startMain();
+        waitUntil(() -> {
+            Intent started = shadowOf(main).peekNextStartedActivity();
+            return started != null && started.getBooleanExtra("forceLogin", false);
+        });
+        assertEquals(ActivityLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

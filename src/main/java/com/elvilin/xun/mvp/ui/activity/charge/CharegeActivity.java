@@ -120,8 +120,8 @@ public class CharegeActivity extends BaseActivity implements AdapterPayType.OnIt
     if(SharedPreferencesManager.getInstance().isLogin()){
       getBuyList();
     } else { //未登录时先进行设备登录
-      // With no login, a device login runs first. Its success path only saves the token and the
-      // VIP flag.
+      // With no login, a device login runs first. Its success path saves the token and the VIP
+      // flag, then loads the price list.
       Api.getInstance().deviceLogin(CharegeActivity.this, new MyRequestCallback<LoginInfo>(){
         @Override
         public void onFailure(Response response) {
@@ -146,6 +146,7 @@ public class CharegeActivity extends BaseActivity implements AdapterPayType.OnIt
           if (data != null) {
             SharedPreferencesManager.getInstance().saveToken(data.getToken());
             SharedPreferencesManager.getInstance().saveIsVip(data.isIs_vip());
+            getBuyList();
           }
         }
       });
@@ -156,6 +157,8 @@ public class CharegeActivity extends BaseActivity implements AdapterPayType.OnIt
   protected void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    // Status polls still due stop with the screen.
+    handler.removeCallbacksAndMessages(null);
     // The adapter exists only after a non-lifetime price list has loaded. Its countdown timers are
     // cancelled with the screen.
     if(rechargeAdapter != null){

@@ -78,7 +78,7 @@ public class ActivityLoading extends BaseActivity {
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            timer = d;
                         }
 
                         @Override
@@ -103,6 +103,17 @@ public class ActivityLoading extends BaseActivity {
 
                         }
                     });
+        }
+    }
+
+    /** The two-second wait, which ends with the screen. */
+    private Disposable timer;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.dispose();
         }
     }
 

@@ -424,6 +424,7 @@ public class MyTrackActivity extends BaseActivity {
 
     public static void jump(Context context, String mobile) {
         Intent intent = new Intent(context, MyTrackActivity.class);
+        intent.putExtra("mobile", mobile);
         context.startActivity(intent);
     }
 

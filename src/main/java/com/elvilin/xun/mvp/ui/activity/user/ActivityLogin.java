@@ -288,9 +288,12 @@ public class ActivityLogin extends BaseActivity implements ContractLogin.View {
                 @Override
                 public void onFinish() {
                     btnSend.setText(R.string.str_resend_code);
-                    btnSend.setClickable(true);
-                    btnSend.setTextColor(getResources().getColor(R.color.colorWhite));
-                    btnSend.setBackgroundResource(R.drawable.selector_oval_btn_click_login_out);
+                    // send comes back only for a valid number
+                    if (!TextUtils.isEmpty(phone) && phone.matches(phoneRegex)) {
+                        btnSend.setClickable(true);
+                        btnSend.setTextColor(getResources().getColor(R.color.colorWhite));
+                        btnSend.setBackgroundResource(R.drawable.selector_oval_btn_click_login_out);
+                    }
                 }
             };
             countDownTimer.start();

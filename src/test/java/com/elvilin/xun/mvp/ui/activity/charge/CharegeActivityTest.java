@@ -83,6 +83,14 @@ public class CharegeActivityTest extends AppTestCase {
     }
 
     @Test
+    public void withNoLogInTheDeviceLogsInAndThePricesLoad() throws Exception {
+        CharegeActivity charge = Robolectric.setupActivity(CharegeActivity.class);
+        RecyclerView products = charge.findViewById(R.id.priceRecyclerView);
+        waitUntil(() -> products.getAdapter() != null);
+        assertEquals(3, products.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aPaidOrderShowsSuccess() throws Exception {
         orderYearly();
         // only a test may say an order is paid

@@ -50,6 +50,9 @@ public class MyTrackActivityTest extends AppTestCase {
         click(track.findViewById(R.id.go_track));
         settle();
         assertEquals(3, trackPoints(track));
+
+        MyTrackActivity.jump(track, "13800000001");
+        assertEquals("13800000001", ((TextView) next(MyTrackActivity.class).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
