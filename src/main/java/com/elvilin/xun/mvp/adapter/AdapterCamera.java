@@ -89,6 +89,9 @@ public class AdapterCamera extends RecyclerView.Adapter<AdapterCamera.ViewHolder
         // The text is set even when the row is hidden, so a recycled view never keeps an older
         // row's note.
         viewHolder.mTvNote.setText(beanDevice.remark);
+        // Edit mode shows the selection column; select-all marks every row.
+        viewHolder.mLlLeft.setVisibility(isUpdate ? View.VISIBLE : View.GONE);
+        viewHolder.mIvSelectLable.setSelected(isSelectAll);
 
 
         // Returning false leaves the long press unconsumed, so other handlers still receive it.

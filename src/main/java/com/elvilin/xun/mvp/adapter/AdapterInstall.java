@@ -32,10 +32,10 @@ public class AdapterInstall extends CommonRecycleAdapter<BeanDevice>{
     }
 
     /**
-     * Badge tint for approveState: 0, 1 and 2 each map to a fixed opaque colour.
+     * Badge tint for approveState: 0, 1 and 2 each map to a fixed opaque colour, any other to grey.
      */
     private static int getStatusBgColor(int status) {
-        String color = "#";
+        String color = "#FF999999";
         switch (status) {
             case 0:
                 color = "#FFF48921";

@@ -56,11 +56,11 @@ public class AdapterSearchResult extends RecyclerView.Adapter<AdapterSearchResul
     }
 
     /**
-     * Marks every device selected and rebinds all rows so the selection marks refresh.
+     * Marks every device selected or not and rebinds all rows so the selection marks refresh.
      */
     public void setSelectAll(boolean isSelectAll) {
         for (BeanDevice d : mDatas) {
-            d.isSelect = true;
+            d.isSelect = isSelectAll;
         }
         notifyDataSetChanged();
     }
@@ -91,6 +91,7 @@ public class AdapterSearchResult extends RecyclerView.Adapter<AdapterSearchResul
             viewHolder.mLlLeft.setVisibility(View.VISIBLE);
             isUpdate = true;
             device.isSelect = true;
+            viewHolder.mIvSelectLable.setSelected(true);
             return true;
         });
 
@@ -150,7 +151,7 @@ public class AdapterSearchResult extends RecyclerView.Adapter<AdapterSearchResul
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_searh_result, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_searh_result, viewGroup, false);
         return new ViewHolder(view);
     }
 

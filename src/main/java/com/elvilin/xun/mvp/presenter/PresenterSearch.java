@@ -31,7 +31,7 @@ public class PresenterSearch implements ContractSearch.Presenter {
     public void spraySearchList(Object tag, String keywords, final int page) {
         if(page == 1)
         mView.onShowLoading(true,"");
-        Api.getInstance().spraySearchList(this, keywords, String.valueOf(page), new MyRequestCallback<List<BeanDevice>>() {
+        Api.getInstance().spraySearchList(tag, keywords, String.valueOf(page), new MyRequestCallback<List<BeanDevice>>() {
             @Override
             public void onSuccess(List<BeanDevice> list, Response response) {
                 super.onSuccess(list, response);

@@ -40,9 +40,10 @@ public class DialogCustom2 extends Dialog {
     }
 
     public DialogCustom2(@NonNull Context context, int themeResId) {
-        // Every constructor ends here, with a dialog that back press and outside touch cannot
-        // cancel.
-        this(context, false, null);
+        // Back press and outside touch cannot cancel it.
+        super(context, themeResId);
+        setCancelable(false);
+        initView();
     }
 
 

@@ -40,9 +40,10 @@ public class DialogTips extends Dialog {
     }
 
     public DialogTips(@NonNull Context context, int themeResId) {
-        // All constructors end with a non-cancelable dialog, so back press and outside touch do
-        // not close it.
-        this(context, false, null);
+        // Non-cancelable, so back press and outside touch do not close it.
+        super(context, themeResId);
+        setCancelable(false);
+        initView();
     }
 
 

@@ -204,15 +204,16 @@ public class ActivityDeviceDetail extends BaseActivity implements ContractDevice
                 if (null == mDetail) {
                     return;
                 }
-                // approveState must be integer text here, because Integer.valueOf throws on null
-                // or non-numeric input.
-                ActivityWaterAndElectricityRecords.jump(this, mDevId, Integer.valueOf(mDetail.approveState));
+                // An empty approveState counts as 0; other text must be an integer.
+                ActivityWaterAndElectricityRecords.jump(this, mDevId,
+                        TextUtils.isEmpty(mDetail.approveState) ? 0 : Integer.valueOf(mDetail.approveState));
                 break;
             case R.id.btn_cam:
                 if (null == mDetail) {
                     return;
                 }
-                CameraListActivity.jump(this, mDevId, Integer.valueOf(mDetail.approveState));
+                CameraListActivity.jump(this, mDevId,
+                        TextUtils.isEmpty(mDetail.approveState) ? 0 : Integer.valueOf(mDetail.approveState));
                 break;
         }
     }
@@ -272,7 +273,7 @@ public class ActivityDeviceDetail extends BaseActivity implements ContractDevice
             mIvDeviceStatus2.setSelected(false);
             mIvDeviceStatus3.setSelected(false);
             mIvDeviceStatus4.setSelected(false);
-            switch (sprayRunData.sprayRunState) {
+            switch (getString(sprayRunData.sprayRunState)) {
                 case "0":
                     mIvDeviceStatus0.setSelected(true);
                     break;
@@ -332,7 +333,7 @@ public class ActivityDeviceDetail extends BaseActivity implements ContractDevice
     }
 
     /**
-     * Maps approveState 0, 1 and 2 to the text colour of the review status.
+     * Maps approveState 0, 1 and 2 to the text colour of the review status; any other is grey.
      */
     private int getStatusBgColor(int type) {
         int result;
@@ -347,7 +348,7 @@ public class ActivityDeviceDetail extends BaseActivity implements ContractDevice
                 result = Color.parseColor(("#FFF42121"));
                 break;
             default:
-                result = Color.parseColor(("#"));
+                result = Color.parseColor(("#FF999999"));
                 break;
         }
         return result;

@@ -232,6 +232,8 @@ public class SearchActivity extends BaseActivity implements ContractSearch.View 
         });
         mEtSearchContent.setOnEditorActionListener(( view,  actionId,  event) -> {
             if(actionId == EditorInfo.IME_ACTION_SEARCH){
+                // a new query starts at page 1
+                page = 1;
                 search();
                 return true;
             }
@@ -273,9 +275,10 @@ public class SearchActivity extends BaseActivity implements ContractSearch.View 
     public void onFail(Response response) {
         showToast(response.mMessage);
         // Only a later page has a load-more indicator to stop, because refresh is disabled and
-        // page 1 starts without one.
+        // page 1 starts without one. The failed page is asked for again on the next load-more.
         if (page != 1) {
             mRefreshLayout.finishLoadmore();
+            page--;
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.elvilin.xun.AppTestCase;
 import com.elvilin.xun.R;
+import com.elvilin.xun.mvp.adapter.AdapterCamera;
 import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
 import com.elvilin.xun.mvp.ui.activity.device.ActivityDeviceDetail;
 import com.elvilin.xun.mvp.ui.widget.DialogCustom;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class CameraListActivityTest extends AppTestCase {
 
@@ -29,6 +31,15 @@ public class CameraListActivityTest extends AppTestCase {
         settle();
         RecyclerView list = laidOut(cameras.findViewById(R.id.recycler_view_result));
         assertEquals(1, list.getAdapter().getItemCount());
+        AdapterCamera rows = (AdapterCamera) list.getAdapter();
+        rows.setUpdate(true);
+        rows.setSelectAll(true);
+        laidOut(list);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ll_left).getVisibility());
+        assertTrue(list.getChildAt(0).findViewById(R.id.iv_select_lable).isSelected());
+        rows.setUpdate(false);
+        rows.setSelectAll(false);
+        laidOut(list);
 
         list.getChildAt(0).findViewById(R.id.ll_right).performLongClick();
         settle();

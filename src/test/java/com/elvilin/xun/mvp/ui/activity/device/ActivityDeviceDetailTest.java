@@ -10,8 +10,14 @@ import com.elvilin.xun.AppTestCase;
 import com.elvilin.xun.R;
 import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
 import com.elvilin.xun.mvp.ui.activity.camera.CameraListActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,15 +25,21 @@ import static org.junit.Assert.assertTrue;
 
 public class ActivityDeviceDetailTest extends AppTestCase {
 
-    @Test
-    public void stopADeviceAndOpenItsScreens() throws Exception {
-        ActivityDeviceHome home = logInToDeviceManager();
+    /** Opens the detail of the first device on the installs page, PL-0101. */
+    private static ActivityDeviceDetail openFirstInstall(ActivityDeviceHome home) throws Exception {
         click(home.findViewById(R.id.tab_install));
         RecyclerView installs = laidOut(((View) home.findViewById(R.id.tabs).getParent()).findViewById(R.id.rcv_content));
         click(installs.getChildAt(0));
         ActivityDeviceDetail detail = next(ActivityDeviceDetail.class);
         settle();
         assertEquals("PL-0101", texts(detail.findViewById(R.id.tv_device_num)));
+        return detail;
+    }
+
+    @Test
+    public void stopADeviceAndOpenItsScreens() throws Exception {
+        ActivityDeviceHome home = logInToDeviceManager();
+        ActivityDeviceDetail detail = openFirstInstall(home);
         assertEquals("8:00,12:00,16:00,\n20:00", texts(detail.findViewById(R.id.tv_device_spoil_time)));
         assertTrue(detail.findViewById(R.id.iv_device_status_0).isSelected());
 
@@ -45,5 +57,28 @@ public class ActivityDeviceDetailTest extends AppTestCase {
         next(ActivityWaterAndElectricityRecords.class);
         click(detail.findViewById(R.id.btn_cam));
         next(CameraListActivity.class);
+    }
+
+    @Test
+    public void aDeviceInAnUnknownStateStillOpens() throws Exception {
+        JsonObject device = serverDevice("101");
+        device.addProperty("approveState", "3");
+        device.remove("sprayRunState");
+        ActivityDeviceHome home = logInToDeviceManager();
+        ActivityDeviceDetail detail = openFirstInstall(home);
+
+        device.addProperty("approveState", "");
+        ActivityDeviceDetail.jump(home, "101");
+        detail = next(ActivityDeviceDetail.class);
+        settle();
+        click(detail.findViewById(R.id.btn_cam));
+        next(CameraListActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private JsonObject serverDevice(String id) throws Exception {
+        Field devices = StandInServer.class.getDeclaredField("mDevices");
+        devices.setAccessible(true);
+        return ((List<JsonObject>) devices.get(server)).stream().filter(d -> id.equals(d.get("id").getAsString())).findFirst().get();
     }
 }

@@ -1,5 +1,6 @@
 package com.elvilin.xun.mvp.ui.fragment.home;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,5 +54,8 @@ public class ManageControlFragmentTest extends AppTestCase {
         operate(0);   // 开启
         assertEquals("操作失败:设备PL-0104离线，操作失败", ShadowToast.getTextOfLatestToast());
         assertEquals("设备PL-0104离线，操作失败", texts(shown(DialogTips.class).findViewById(R.id.tv_content)));
+        TypedValue background = new TypedValue();
+        shown(DialogTips.class).getContext().getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+        assertEquals(R.color.colorWhite, background.resourceId);   // the dialog style
     }
 }
