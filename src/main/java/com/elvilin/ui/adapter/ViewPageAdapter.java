@@ -42,7 +42,7 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // Titles wrap when there are fewer titles than pages: with 2 titles, position 3 shows
         // title 1.
-        return ((mTitles == null) ? null : mTitles.get(position % mTitles.size()));
+        return ((mTitles == null || mTitles.isEmpty()) ? null : mTitles.get(position % mTitles.size()));
     }
 
     public void setTitles(List<String> mTitles){

@@ -57,12 +57,13 @@ public class GridShowAdapter extends CommonRecycleAdapter<String> {
     }
 
     /**
-     * New ids are appended to mDataList. The preview list is then rebuilt from imageItems.
+     * New ids are appended to mDataList. The preview list is then rebuilt from all of them, so
+     * positions still index it.
      */
     public void setData(List<String> imageItems){
         mDataList.addAll(imageItems);
         imageSelectList.clear();
-        for (String fileId : imageItems) {
+        for (String fileId : mDataList) {
             ImageItem imageItem = new ImageItem();
             imageItem.path = Profile.URL_FILE_SERVER + "/download?fileId=" + fileId;
             imageSelectList.add(imageItem);

@@ -47,6 +47,8 @@ public class FragmentInstallList extends LazyBaseFragment implements ContractDev
      */
     private int mType = -1;
     private int mPage = 1;
+    /** The next page before a refresh; a failed refresh keeps the list and goes back to it. */
+    private int mPageBeforeRefresh = 1;
     private boolean loadOver = false;
     /**
      * true means the pending request is a pull-to-refresh (replace the list), false a load-more
@@ -106,6 +108,7 @@ public class FragmentInstallList extends LazyBaseFragment implements ContractDev
                 super.onRefresh(refreshLayout);
                 isRefreshOrLoadmore = true;
                 // Refresh always restarts from page 1; mPage is then advanced on success.
+                mPageBeforeRefresh = mPage;
                 mPage = 1;
                 getDeviceFromNet();
             }
@@ -148,20 +151,18 @@ public class FragmentInstallList extends LazyBaseFragment implements ContractDev
     }
 
     @Override
-    public void onDestroy() {
-        // Unregistered in onDestroy to pair with the registration in initView.
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
+        // Unregistered with the view, to pair with the registration in initView.
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
     public void onGetDevicesFailure(Response response) {
+        if (isRefreshOrLoadmore) {
+            mPage = mPageBeforeRefresh;
+        }
         // mPage is not advanced, so the next load-more asks for the same page again.
         resetRefreshLayout();
         FrameworkUtils.Toast.showShort(response.mMessage);

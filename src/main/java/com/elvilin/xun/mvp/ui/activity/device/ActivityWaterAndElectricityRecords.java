@@ -48,6 +48,8 @@ public class ActivityWaterAndElectricityRecords extends BaseActivity implements 
      * successful load.
      */
     private int mPage = 1;
+    /** The next page before a refresh; a failed refresh keeps the list and goes back to it. */
+    private int mPageBeforeRefresh = 1;
     private String mDevId;
     /**
      * True once a page came back with fewer than 10 items. While true, load-more sends no request.
@@ -106,6 +108,7 @@ public class ActivityWaterAndElectricityRecords extends BaseActivity implements 
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 isRefreshOrLoadmore = true;
+                mPageBeforeRefresh = mPage;
                 mPage = 1;
                 getRecordsFromNet();
             }
@@ -166,6 +169,9 @@ public class ActivityWaterAndElectricityRecords extends BaseActivity implements 
 
     @Override
     public void onGetRecordsFailure(Response response) {
+        if (isRefreshOrLoadmore) {
+            mPage = mPageBeforeRefresh;
+        }
         FrameworkUtils.Toast.showShort(response.mMessage);
         resetRefreshLayout();
     }

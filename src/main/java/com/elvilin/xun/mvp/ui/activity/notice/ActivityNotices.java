@@ -53,6 +53,8 @@ public class ActivityNotices extends BaseActivity implements ContractNotices.Vie
      * Next page to request. Refresh resets it to 1, and each successful load advances it by one.
      */
     private int mPage = 1;
+    /** The next page before a refresh; a failed refresh keeps the list and goes back to it. */
+    private int mPageBeforeRefresh = 1;
     /**
      * Set when a page comes back short. While set, load-more only shows a toast and stops its
      * indicator.
@@ -125,6 +127,7 @@ public class ActivityNotices extends BaseActivity implements ContractNotices.Vie
                 super.onRefresh(refreshLayout);
                 //刷新数据
                 isRefreshOrLoadmore = true;
+                mPageBeforeRefresh = mPage;
                 mPage = 1;
                 getDataFromNet();
             }
@@ -146,6 +149,9 @@ public class ActivityNotices extends BaseActivity implements ContractNotices.Vie
 
     @Override
     public void onGetNoticesFailure(Response response) {
+        if (isRefreshOrLoadmore) {
+            mPage = mPageBeforeRefresh;
+        }
         FrameworkUtils.Toast.showShort(response.mMessage);
         resetRefreshLayout();
     }

@@ -184,7 +184,7 @@ public class ActivityWorkOrderHandle extends BaseActivity {
 
     mVideoDel.setOnClickListener(view -> {
       if (!TextUtils.isEmpty(mVideoPath)) {
-        new File(mVideoPath).getParentFile();
+        new File(mVideoPath).delete();
         mVideoPath = null;
         setDelVideoVisibility();
         mIvVideoScreenShot.setImageResource(0);

@@ -49,10 +49,15 @@ public class MineFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 111:
-                    mTvCacheSize.setText((String) msg.obj);
+                    // the label is gone once the view is destroyed
+                    if (mTvCacheSize != null) {
+                        mTvCacheSize.setText((String) msg.obj);
+                    }
                     break;
                 case 112:
-                    mTvCacheSize.setText("0K");
+                    if (mTvCacheSize != null) {
+                        mTvCacheSize.setText("0K");
+                    }
                     FrameworkUtils.Toast.showShort("清理成功");
                     break;
                 case 200:

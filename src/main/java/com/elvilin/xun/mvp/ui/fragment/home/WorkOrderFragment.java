@@ -45,6 +45,8 @@ public class WorkOrderFragment extends BaseFragment implements ContractWorkOrder
     private PresenterWorkOrders mPresenter;
     private AdapterWorkOrder mAdapter;
     private int mPage = 1;
+    /** The next page before a refresh; a failed refresh keeps the list and goes back to it. */
+    private int mPageBeforeRefresh = 1;
     private boolean loadOver = false;
     /**
      * True for a refresh, false for load-more; decides whether results replace or append, and
@@ -94,6 +96,7 @@ public class WorkOrderFragment extends BaseFragment implements ContractWorkOrder
                 super.onRefresh(refreshLayout);
                 isRefreshOrLoadmore = true;
                 // Restarts from page 1; the success handler advances mPage afterwards.
+                mPageBeforeRefresh = mPage;
                 mPage = 1;
                 getWorkOrdersFromNet();
             }
@@ -164,6 +167,9 @@ public class WorkOrderFragment extends BaseFragment implements ContractWorkOrder
 
     @Override
     public void onGetWorkOrdersFailure(Response response) {
+        if (isRefreshOrLoadmore) {
+            mPage = mPageBeforeRefresh;
+        }
         resetRefreshLayout();
         FrameworkUtils.Toast.showShort(response.mMessage);
     }

@@ -2,11 +2,13 @@ package com.elvilin.xun.mvp.ui.activity.device;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.elvilin.xun.AppTestCase;
 import com.elvilin.xun.R;
+import com.elvilin.xun.mvp.adapter.GridShowAdapter;
 import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
 import com.elvilin.xun.mvp.ui.activity.search.SearchActivity;
 
@@ -15,11 +17,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PaymentRecordsTest extends AppTestCase {
 
@@ -74,6 +79,14 @@ public class PaymentRecordsTest extends AppTestCase {
         ActivityPaymentDetail detail = next(ActivityPaymentDetail.class);
         assertEquals("DF0101", texts(detail.findViewById(R.id.tv_account_number)));
         assertEquals(new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date()), texts(detail.findViewById(R.id.tv_payment_start)));
+
+        // a picture added to the grid is previewed where it stands
+        RecyclerView pictures = laidOut(detail.findViewById(R.id.rcv_picture));
+        ((GridShowAdapter) pictures.getAdapter()).setData(Collections.singletonList("more"));
+        click(laidOut(pictures).getChildAt(1).findViewById(R.id.iv_image));
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(1, preview.getIntExtra("selected_image_position", -1));
+        assertEquals(2, ((List<?>) preview.getSerializableExtra("extra_image_items")).size());
     }
 
     @Test

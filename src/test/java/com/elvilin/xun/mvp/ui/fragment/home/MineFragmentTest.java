@@ -1,5 +1,6 @@
 package com.elvilin.xun.mvp.ui.fragment.home;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.elvilin.xun.AppTestCase;
@@ -45,6 +46,20 @@ public class MineFragmentTest extends AppTestCase {
         click(home.findViewById(R.id.btn_login_out));
         click(shown(DialogCustom.class).findViewById(R.id.tv_sure));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void leavingThePageWhileTheCacheClears() throws Exception {
+        ActivityDeviceHome home = logInToDeviceManager();
+        click(home.findViewById(R.id.tab_mine));
+        click(home.findViewById(R.id.rl_clear_cache));
+        click(shown(DialogCustom.class).findViewById(R.id.tv_sure));
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MineFragment) {
+                home.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+            }
+        }
+        waitUntil(() -> "清理成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
