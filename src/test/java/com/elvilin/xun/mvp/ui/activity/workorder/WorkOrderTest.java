@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.elvilin.xun.AppTestCase;
 import com.elvilin.xun.R;
+import com.elvilin.xun.app.Profile;
 import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
 import com.elvilin.xun.mvp.ui.activity.device.ActivityDeviceDetail;
 
@@ -42,6 +43,24 @@ public class WorkOrderTest extends AppTestCase {
         pull(refresh, 300);
         settle();
         assertEquals(10, orders.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsThePageToLoadNext() throws Exception {
+        ActivityDeviceHome home = logInToDeviceManager();
+        click(home.findViewById(R.id.tab_work_order));
+        RecyclerView orders = laidOut(home.findViewById(R.id.rcv_content));
+        assertEquals(10, orders.getAdapter().getItemCount());
+        View refresh = (View) orders.getParent();
+        server.stop();
+        pull(refresh, 300);
+        settle();
+        Profile.setServer("http://127.0.0.1:" + server.start(0));
+        orders.scrollToPosition(9);
+        laidOut(orders);
+        pull(refresh, -300);
+        settle();
+        assertEquals(12, orders.getAdapter().getItemCount());
     }
 
     @Test
