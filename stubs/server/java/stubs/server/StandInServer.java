@@ -135,7 +135,10 @@ public class StandInServer {
         return mServer.getAddress().getPort();
     }
 
-    public synchronized void stop() {
+    /**
+     * Not synchronized: stopping waits for the request being answered, which holds the lock.
+     */
+    public void stop() {
         mServer.stop(0);
     }
 

@@ -106,7 +106,7 @@ public class AdapterCamera extends RecyclerView.Adapter<AdapterCamera.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_camera, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_camera, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(inflate);
         return viewHolder;
     }

@@ -3,6 +3,7 @@ package com.elvilin.xun.mvp.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,9 +59,10 @@ public class AdapterInstall extends CommonRecycleAdapter<BeanDevice>{
                 .setText(R.id.tv_install_pos, data.installAddress)
                 .setViewVisibility(R.id.tv_status, mType == 0 ? View.GONE : View.VISIBLE);
         TextView tvStatus = holder.getView(R.id.tv_status);
-        // approveState is parsed with Integer.valueOf, so it must be a decimal string. SRC_IN
-        // recolours the badge background but keeps its shape and transparency.
-        tvStatus.getBackground().setColorFilter(getStatusBgColor(Integer.valueOf(data.approveState)), PorterDuff.Mode.SRC_IN);
+        // An empty approveState takes the grey of an unknown one; other text must be a decimal
+        // string. SRC_IN recolours the badge background but keeps its shape and transparency.
+        tvStatus.getBackground().setColorFilter(getStatusBgColor(TextUtils.isEmpty(data.approveState) ? -1
+                : Integer.valueOf(data.approveState)), PorterDuff.Mode.SRC_IN);
         holder.setCommonClickListener(new CommonViewHolder.onItemCommonClickListener() {
             @Override
             public void onItemClickListener(int position) {

@@ -109,7 +109,7 @@ public class AdapterMsg extends RecyclerView.Adapter<AdapterMsg.ViewHolder> {
     @NonNull
     @Override
     public AdapterMsg.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_msg, null);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_msg, viewGroup, false);
         return new AdapterMsg.ViewHolder(view);
     }
 

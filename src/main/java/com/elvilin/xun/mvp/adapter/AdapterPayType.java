@@ -85,7 +85,7 @@ public class AdapterPayType extends RecyclerView.Adapter<AdapterPayType.ViewHold
     @NonNull
     @Override
     public AdapterPayType.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_pay_way, null);
+        final View view = LayoutInflater.from(mContext).inflate(R.layout.item_pay_way, viewGroup, false);
         return new AdapterPayType.ViewHolder(view);
     }
 

@@ -104,9 +104,9 @@ public class AdapterProduct extends RecyclerView.Adapter<AdapterProduct.ViewHold
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view;
         if (productWay == 1) {
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_product, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_product, viewGroup, false);
         } else {
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_product_2, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_product_2, viewGroup, false);
         }
         return new ViewHolder(view);
     }

@@ -12,6 +12,7 @@ import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
 import com.elvilin.xun.mvp.ui.activity.camera.CameraListActivity;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -68,10 +69,9 @@ public class ActivityDeviceDetailTest extends AppTestCase {
         ActivityDeviceDetail detail = openFirstInstall(home);
 
         device.addProperty("approveState", "");
-        ActivityDeviceDetail.jump(home, "101");
-        detail = next(ActivityDeviceDetail.class);
+        EventBus.getDefault().post(10003);   // the installs list reloads
         settle();
-        click(detail.findViewById(R.id.btn_cam));
+        click(openFirstInstall(home).findViewById(R.id.btn_cam));
         next(CameraListActivity.class);
     }
 
