@@ -21,6 +21,7 @@ import com.elvilin.xun.app.Profile;
 import com.elvilin.xun.app.SharedPreferencesManager;
 import com.elvilin.xun.mvp.ui.activity.ActivityDeviceHome;
 import com.elvilin.xun.mvp.ui.activity.MainActivity;
+import com.elvilin.xun.mvp.ui.activity.camera.AddCameraActivity;
 import com.elvilin.xun.mvp.ui.activity.user.ActivityLogin;
 import com.elvilin.xun.mvp.ui.activity.user.ActivityPasswordLogin;
 import com.elvilin.xun.mvp.ui.widget.SingleSelectDialog;
@@ -295,6 +296,19 @@ public abstract class AppTestCase {
         Files.write(ImagePicker.getInstance().getTakeImageFile().toPath(), "photo".getBytes(StandardCharsets.UTF_8));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fills the add-camera form with this number and ip, takes its photo and submits it.
+     */
+    protected static void addCamera(AddCameraActivity add, String number, String ip) throws Exception {
+        type(add.findViewById(R.id.et_camera_number), number);
+        type(add.findViewById(R.id.et_camera_ip), ip);
+        type(add.findViewById(R.id.et_camera_address), "DS-2CD");
+        click(laidOut((RecyclerView) add.findViewById(R.id.rcv_picture)).getChildAt(0).findViewById(R.id.iv_image));
+        takePhoto(add);
+        click(add.findViewById(R.id.tv_add_camera));
+        settle();
     }
 
     /**

@@ -52,13 +52,7 @@ public class CameraListActivityTest extends AppTestCase {
         AddCameraActivity add = next(AddCameraActivity.class);
         click(add.findViewById(R.id.tv_add_camera));
         assertEquals("摄像头编号不能为空", ShadowToast.getTextOfLatestToast());
-        type(add.findViewById(R.id.et_camera_number), "SXT-02");
-        type(add.findViewById(R.id.et_camera_ip), "10.0.1.12");
-        type(add.findViewById(R.id.et_camera_address), "DS-2CD");
-        click(laidOut((RecyclerView) add.findViewById(R.id.rcv_picture)).getChildAt(0).findViewById(R.id.iv_image));
-        takePhoto(add);
-        click(add.findViewById(R.id.tv_add_camera));
-        settle();
+        addCamera(add, "SXT-02", "10.0.1.12");
         laidOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("编号：SXT-02", texts(list.getChildAt(0).findViewById(R.id.tv_device_name)));

@@ -90,13 +90,7 @@ public class ActivityAddDeviceTest extends AppTestCase {
         CameraListActivity cameras = next(CameraListActivity.class);
         click(cameras.findViewById(R.id.tv_right_function));
         AddCameraActivity camera = next(AddCameraActivity.class);
-        type(camera.findViewById(R.id.et_camera_number), "SXT-09");
-        type(camera.findViewById(R.id.et_camera_ip), "10.0.1.9");
-        type(camera.findViewById(R.id.et_camera_address), "DS-2CD");
-        click(laidOut((RecyclerView) camera.findViewById(R.id.rcv_picture)).getChildAt(0).findViewById(R.id.iv_image));
-        takePhoto(camera);
-        click(camera.findViewById(R.id.tv_add_camera));
-        settle();
+        addCamera(camera, "SXT-09", "10.0.1.9");
         click(cameras.findViewById(R.id.rl_function_left));
         // results cross processes as copies
         Intent result = new Intent().putParcelableArrayListExtra("cameraList",

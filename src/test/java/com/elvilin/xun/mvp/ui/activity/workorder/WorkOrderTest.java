@@ -26,40 +26,47 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WorkOrderTest extends AppTestCase {
 
-    @Test
-    public void theListPagesAndRefreshes() throws Exception {
+    /** Logs in and opens the work orders, whose first page holds 10. */
+    private static RecyclerView firstPageOfOrders() throws Exception {
         ActivityDeviceHome home = logInToDeviceManager();
         click(home.findViewById(R.id.tab_work_order));
         RecyclerView orders = laidOut(home.findViewById(R.id.rcv_content));
         assertEquals(10, orders.getAdapter().getItemCount());
-        View refresh = (View) orders.getParent();
+        return orders;
+    }
+
+    /** Scrolls to the tenth row and pulls up for the next page. */
+    private static void loadMore(RecyclerView orders) throws Exception {
         orders.scrollToPosition(9);
         laidOut(orders);
-        pull(refresh, -300);
+        pull((View) orders.getParent(), -300);
         settle();
-        assertEquals(12, orders.getAdapter().getItemCount());
+    }
+
+    /** Scrolls to the top and pulls down to load page 1 again. */
+    private static void refresh(RecyclerView orders) throws Exception {
         orders.scrollToPosition(0);
         laidOut(orders);
-        pull(refresh, 300);
+        pull((View) orders.getParent(), 300);
         settle();
+    }
+
+    @Test
+    public void theListPagesAndRefreshes() throws Exception {
+        RecyclerView orders = firstPageOfOrders();
+        loadMore(orders);
+        assertEquals(12, orders.getAdapter().getItemCount());
+        refresh(orders);
         assertEquals(10, orders.getAdapter().getItemCount());
     }
 
     @Test
     public void aFailedRefreshKeepsThePageToLoadNext() throws Exception {
-        ActivityDeviceHome home = logInToDeviceManager();
-        click(home.findViewById(R.id.tab_work_order));
-        RecyclerView orders = laidOut(home.findViewById(R.id.rcv_content));
-        assertEquals(10, orders.getAdapter().getItemCount());
-        View refresh = (View) orders.getParent();
+        RecyclerView orders = firstPageOfOrders();
         server.stop();
-        pull(refresh, 300);
-        settle();
+        refresh(orders);
         Profile.setServer("http://127.0.0.1:" + server.start(0));
-        orders.scrollToPosition(9);
-        laidOut(orders);
-        pull(refresh, -300);
-        settle();
+        loadMore(orders);
         assertEquals(12, orders.getAdapter().getItemCount());
     }
 
