@@ -77,7 +77,7 @@ public class FriendOpreateDialog extends Dialog implements View.OnClickListener 
 
         // The window spans the full display width in pixels and is pinned to the bottom edge.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) display.getWidth(); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         lp.gravity = Gravity.BOTTOM;
         getWindow().setAttributes(lp);
     }

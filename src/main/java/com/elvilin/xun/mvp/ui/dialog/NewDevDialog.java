@@ -37,7 +37,7 @@ public class NewDevDialog extends Dialog {
         TextView tvGoCharge = findViewById(R.id.tvGoCharge);
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = (int) display.getWidth(); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         lp.gravity = Gravity.CENTER;
         getWindow().setAttributes(lp);
 

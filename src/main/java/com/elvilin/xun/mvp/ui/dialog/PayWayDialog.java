@@ -112,7 +112,7 @@ public class PayWayDialog extends Dialog implements AdapterPayType.OnItemClickLi
             });
 
             WindowManager.LayoutParams lp = getWindow().getAttributes();
-            lp.width = (int) display.getWidth(); // 设置宽度
+            lp.width = display.getWidth(); // 设置宽度
             lp.gravity = Gravity.BOTTOM;
             getWindow().setAttributes(lp);
         }

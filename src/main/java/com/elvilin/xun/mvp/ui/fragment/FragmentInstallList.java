@@ -196,7 +196,7 @@ public class FragmentInstallList extends LazyBaseFragment implements ContractDev
     @Subscribe
     public void update(Integer messageCode) {
         // 10003: install list needs to be reloaded
-        if (messageCode.intValue() == 10003) {
+        if (messageCode == 10003) {
             mRefreshLayout.startRefresh();
         }
     }

@@ -19,9 +19,9 @@ import com.elvilin.xun.R;
 public class DialogCustom2_ViewBinding implements Unbinder {
   private DialogCustom2 target;
 
-  private View mCancleView;
+  private View viewTvCancle;
 
-  private View mSureView;
+  private View viewTvSure;
 
   @UiThread
   public DialogCustom2_ViewBinding(DialogCustom2 target) {
@@ -39,7 +39,7 @@ public class DialogCustom2_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_cancle, "field 'mTvCancle' and method 'onViewClicked'");
     target.mTvCancle = Utils.castView(view, R.id.tv_cancle, "field 'mTvCancle'", TextView.class);
-    mCancleView = view;
+    viewTvCancle = view;
     // A debounced listener, so taps in quick succession do not each reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class DialogCustom2_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
     target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
-    mSureView = view;
+    viewTvSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,9 +74,9 @@ public class DialogCustom2_ViewBinding implements Unbinder {
     target.mIcon = null;
 
     // Clearing the listeners means the button views no longer hold the dialog after unbind.
-    mCancleView.setOnClickListener(null);
-    mCancleView = null;
-    mSureView.setOnClickListener(null);
-    mSureView = null;
+    viewTvCancle.setOnClickListener(null);
+    viewTvCancle = null;
+    viewTvSure.setOnClickListener(null);
+    viewTvSure = null;
   }
 }

@@ -19,9 +19,9 @@ import com.elvilin.xun.R;
 public class DialogCustom_ViewBinding implements Unbinder {
   private DialogCustom target;
 
-  private View mCancleView;
+  private View viewTvCancle;
 
-  private View mSureView;
+  private View viewTvSure;
 
   @UiThread
   public DialogCustom_ViewBinding(DialogCustom target) {
@@ -38,7 +38,7 @@ public class DialogCustom_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_cancle, "field 'mTvCancle' and method 'onViewClicked'");
     target.mTvCancle = Utils.castView(view, R.id.tv_cancle, "field 'mTvCancle'", TextView.class);
-    mCancleView = view;
+    viewTvCancle = view;
     // Debounced, so quick repeated taps do not each reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class DialogCustom_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onViewClicked'");
     target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
-    mSureView = view;
+    viewTvSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -73,9 +73,9 @@ public class DialogCustom_ViewBinding implements Unbinder {
 
     // The click views are kept only so these listeners can be detached here; after that they are
     // dropped.
-    mCancleView.setOnClickListener(null);
-    mCancleView = null;
-    mSureView.setOnClickListener(null);
-    mSureView = null;
+    viewTvCancle.setOnClickListener(null);
+    viewTvCancle = null;
+    viewTvSure.setOnClickListener(null);
+    viewTvSure = null;
   }
 }

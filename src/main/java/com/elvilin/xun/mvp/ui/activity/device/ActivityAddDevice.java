@@ -173,7 +173,7 @@ public class ActivityAddDevice extends BaseActivity {
 
 
     @OnClick({R.id.btn_operation, R.id.btn_zoom_increase, R.id.btn_zoom_reduce, R.id.et_city, R.id.et_device_type,
-            2131230884, 2131230885, R.id.ll_location, R.id.rl_camera_info})
+            R.id.et_responsible_person, R.id.et_responsible_person_tel, R.id.ll_location, R.id.rl_camera_info})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_operation:
@@ -209,8 +209,8 @@ public class ActivityAddDevice extends BaseActivity {
             case R.id.rl_camera_info:
                 CameraListActivity.jumpForResult(this, mCameraArrayList);
                 break;
-            case 2131230884:
-            case 2131230885:
+            case R.id.et_responsible_person:
+            case R.id.et_responsible_person_tel:
                 getSelectUsers();
                 break;
             default:

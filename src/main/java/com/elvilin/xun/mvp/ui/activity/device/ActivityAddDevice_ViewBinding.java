@@ -25,15 +25,15 @@ import com.elvilin.xun.R;
 public class ActivityAddDevice_ViewBinding implements Unbinder {
   private ActivityAddDevice target;
 
-  private View deviceTypeView;
-  private View cameraInfoView;
-  private View cityView;
-  private View responsiblePersonView;
-  private View responsiblePersonTelView;
-  private View operationView;
-  private View locationView;
-  private View zoomIncreaseView;
-  private View zoomReduceView;
+  private View viewEtDeviceType;
+  private View viewRlCameraInfo;
+  private View viewEtCity;
+  private View viewEtResponsiblePerson;
+  private View viewEtResponsiblePersonTel;
+  private View viewBtnOperation;
+  private View viewLlLocation;
+  private View viewBtnZoomIncrease;
+  private View viewBtnZoomReduce;
 
   @UiThread
   public ActivityAddDevice_ViewBinding(ActivityAddDevice target) {
@@ -52,7 +52,7 @@ public class ActivityAddDevice_ViewBinding implements Unbinder {
     target.mEtDeviceType = Utils.castView(view, R.id.et_device_type, "field 'mEtDeviceType'", TextView.class);
     // The clickable view is also kept here so unbind() can detach its listener, even for views
     // that have no field on the target.
-    deviceTypeView = view;
+    viewEtDeviceType = view;
     // ButterKnife's debouncing listener ignores further clicks, across all such listeners, until
     // the main thread has handled the first one. This stops a double tap from running the handler
     // twice.
@@ -75,7 +75,7 @@ public class ActivityAddDevice_ViewBinding implements Unbinder {
     target.mRgFix = Utils.findRequiredViewAsType(source, R.id.rg_fix, "field 'mRgFix'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.rl_camera_info, "field 'mRlCameraInfo' and method 'onViewClicked'");
     target.mRlCameraInfo = Utils.castView(view, R.id.rl_camera_info, "field 'mRlCameraInfo'", RelativeLayout.class);
-    cameraInfoView = view;
+    viewRlCameraInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class ActivityAddDevice_ViewBinding implements Unbinder {
     target.mRcvPicture = Utils.findRequiredViewAsType(source, R.id.rcv_picture, "field 'mRcvPicture'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.et_city, "field 'mTvCity' and method 'onViewClicked'");
     target.mTvCity = Utils.castView(view, R.id.et_city, "field 'mTvCity'", TextView.class);
-    cityView = view;
+    viewEtCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class ActivityAddDevice_ViewBinding implements Unbinder {
     target.mTvInstallPos = Utils.findRequiredViewAsType(source, R.id.tv_install_pos, "field 'mTvInstallPos'", TextView.class);
     view = Utils.findRequiredView(source, R.id.et_responsible_person, "field 'mEtResponsiblePerson' and method 'onViewClicked'");
     target.mEtResponsiblePerson = Utils.castView(view, R.id.et_responsible_person, "field 'mEtResponsiblePerson'", TextView.class);
-    responsiblePersonView = view;
+    viewEtResponsiblePerson = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class ActivityAddDevice_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.et_responsible_person_tel, "field 'mEtResponsiblePersonTel' and method 'onViewClicked'");
     target.mEtResponsiblePersonTel = Utils.castView(view, R.id.et_responsible_person_tel, "field 'mEtResponsiblePersonTel'", TextView.class);
-    responsiblePersonTelView = view;
+    viewEtResponsiblePersonTel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class ActivityAddDevice_ViewBinding implements Unbinder {
     target.mEtPropertyTel = Utils.findRequiredViewAsType(source, R.id.et_property_tel, "field 'mEtPropertyTel'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_operation, "field 'mBtnOperation' and method 'onViewClicked'");
     target.mBtnOperation = Utils.castView(view, R.id.btn_operation, "field 'mBtnOperation'", Button.class);
-    operationView = view;
+    viewBtnOperation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,9 +131,9 @@ public class ActivityAddDevice_ViewBinding implements Unbinder {
     target.mEtOwnerTel = Utils.findRequiredViewAsType(source, R.id.et_owner_tel, "field 'mEtOwnerTel'", EditText.class);
     target.mTvNumPics = Utils.findRequiredViewAsType(source, R.id.tv_num_pics, "field 'mTvNumPics'", TextView.class);
     // This view has no field on the target; it is bound only for its click. Its listener is
-    // removed through locationView.
+    // removed through viewLlLocation.
     view = Utils.findRequiredView(source, R.id.ll_location, "method 'onViewClicked'");
-    locationView = view;
+    viewLlLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class ActivityAddDevice_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_zoom_increase, "method 'onViewClicked'");
-    zoomIncreaseView = view;
+    viewBtnZoomIncrease = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class ActivityAddDevice_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_zoom_reduce, "method 'onViewClicked'");
-    zoomReduceView = view;
+    viewBtnZoomReduce = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -204,23 +204,23 @@ public class ActivityAddDevice_ViewBinding implements Unbinder {
 
     // Each listener is an anonymous class holding the target. Removing it stops a view that
     // outlives this binding from keeping the activity reachable.
-    deviceTypeView.setOnClickListener(null);
-    deviceTypeView = null;
-    cameraInfoView.setOnClickListener(null);
-    cameraInfoView = null;
-    cityView.setOnClickListener(null);
-    cityView = null;
-    responsiblePersonView.setOnClickListener(null);
-    responsiblePersonView = null;
-    responsiblePersonTelView.setOnClickListener(null);
-    responsiblePersonTelView = null;
-    operationView.setOnClickListener(null);
-    operationView = null;
-    locationView.setOnClickListener(null);
-    locationView = null;
-    zoomIncreaseView.setOnClickListener(null);
-    zoomIncreaseView = null;
-    zoomReduceView.setOnClickListener(null);
-    zoomReduceView = null;
+    viewEtDeviceType.setOnClickListener(null);
+    viewEtDeviceType = null;
+    viewRlCameraInfo.setOnClickListener(null);
+    viewRlCameraInfo = null;
+    viewEtCity.setOnClickListener(null);
+    viewEtCity = null;
+    viewEtResponsiblePerson.setOnClickListener(null);
+    viewEtResponsiblePerson = null;
+    viewEtResponsiblePersonTel.setOnClickListener(null);
+    viewEtResponsiblePersonTel = null;
+    viewBtnOperation.setOnClickListener(null);
+    viewBtnOperation = null;
+    viewLlLocation.setOnClickListener(null);
+    viewLlLocation = null;
+    viewBtnZoomIncrease.setOnClickListener(null);
+    viewBtnZoomIncrease = null;
+    viewBtnZoomReduce.setOnClickListener(null);
+    viewBtnZoomReduce = null;
   }
 }

@@ -26,13 +26,13 @@ public class ActivityAddPaymentRecord_ViewBinding implements Unbinder {
   /**
    * These four hold the clickable views so that unbind can detach their listeners.
    */
-  private View view7f0802f1;
+  private View viewTvPaymentType;
 
-  private View view7f0802ef;
+  private View viewTvPaymentStart;
 
-  private View view7f0802ec;
+  private View viewTvPaymentEnd;
 
-  private View view7f08003a;
+  private View viewBtnOperation;
 
   @UiThread
   public ActivityAddPaymentRecord_ViewBinding(ActivityAddPaymentRecord target) {
@@ -50,7 +50,7 @@ public class ActivityAddPaymentRecord_ViewBinding implements Unbinder {
     // the field in that error.
     view = Utils.findRequiredView(source, R.id.tv_payment_type, "field 'mTvPaymentType' and method 'onViewClicked'");
     target.mTvPaymentType = Utils.castView(view, R.id.tv_payment_type, "field 'mTvPaymentType'", TextView.class);
-    view7f0802f1 = view;
+    viewTvPaymentType = view;
     // DebouncingOnClickListener ignores a second click that arrives before the main loop's next
     // pass, so a quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class ActivityAddPaymentRecord_ViewBinding implements Unbinder {
     target.mEtMoney = Utils.findRequiredViewAsType(source, R.id.et_money, "field 'mEtMoney'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_payment_start, "field 'mTvPaymentStart' and method 'onViewClicked'");
     target.mTvPaymentStart = Utils.castView(view, R.id.tv_payment_start, "field 'mTvPaymentStart'", TextView.class);
-    view7f0802ef = view;
+    viewTvPaymentStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ActivityAddPaymentRecord_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_payment_end, "field 'mTvPaymentEnd' and method 'onViewClicked'");
     target.mTvPaymentEnd = Utils.castView(view, R.id.tv_payment_end, "field 'mTvPaymentEnd'", TextView.class);
-    view7f0802ec = view;
+    viewTvPaymentEnd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ActivityAddPaymentRecord_ViewBinding implements Unbinder {
     target.mTvNumberInputNote = Utils.findRequiredViewAsType(source, R.id.tv_number_input_note, "field 'mTvNumberInputNote'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_operation, "field 'mBtnOperation' and method 'onViewClicked'");
     target.mBtnOperation = Utils.castView(view, R.id.btn_operation, "field 'mBtnOperation'", Button.class);
-    view7f08003a = view;
+    viewBtnOperation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,13 +126,13 @@ public class ActivityAddPaymentRecord_ViewBinding implements Unbinder {
     target.mRlBtn = null;
 
     // Clearing the listeners stops these views from holding the activity through them.
-    view7f0802f1.setOnClickListener(null);
-    view7f0802f1 = null;
-    view7f0802ef.setOnClickListener(null);
-    view7f0802ef = null;
-    view7f0802ec.setOnClickListener(null);
-    view7f0802ec = null;
-    view7f08003a.setOnClickListener(null);
-    view7f08003a = null;
+    viewTvPaymentType.setOnClickListener(null);
+    viewTvPaymentType = null;
+    viewTvPaymentStart.setOnClickListener(null);
+    viewTvPaymentStart = null;
+    viewTvPaymentEnd.setOnClickListener(null);
+    viewTvPaymentEnd = null;
+    viewBtnOperation.setOnClickListener(null);
+    viewBtnOperation = null;
   }
 }

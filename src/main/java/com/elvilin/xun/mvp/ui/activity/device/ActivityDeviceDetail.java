@@ -339,16 +339,16 @@ public class ActivityDeviceDetail extends BaseActivity implements ContractDevice
         int result;
         switch (type) {
             case 0:
-                result = Color.parseColor(("#FFF48921"));
+                result = Color.parseColor("#FFF48921");
                 break;
             case 1:
-                result = Color.parseColor(("#FF74E439"));
+                result = Color.parseColor("#FF74E439");
                 break;
             case 2:
-                result = Color.parseColor(("#FFF42121"));
+                result = Color.parseColor("#FFF42121");
                 break;
             default:
-                result = Color.parseColor(("#FF999999"));
+                result = Color.parseColor("#FF999999");
                 break;
         }
         return result;

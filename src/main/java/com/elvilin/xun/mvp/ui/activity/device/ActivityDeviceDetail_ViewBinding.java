@@ -17,9 +17,9 @@ import com.elvilin.xun.R;
 public class ActivityDeviceDetail_ViewBinding implements Unbinder {
   private ActivityDeviceDetail target;
 
-  private View mPositionView;
-  private View mFeeView;
-  private View mCamView;
+  private View viewIvPosition;
+  private View viewBtnFee;
+  private View viewBtnCam;
 
   @UiThread
   public ActivityDeviceDetail_ViewBinding(ActivityDeviceDetail target) {
@@ -47,7 +47,7 @@ public class ActivityDeviceDetail_ViewBinding implements Unbinder {
     // kept in a field so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.iv_position, "field 'mIvPosition' and method 'onViewClicked'");
     target.mIvPosition = Utils.castView(view, R.id.iv_position, "field 'mIvPosition'", ImageView.class);
-    mPositionView = view;
+    viewIvPosition = view;
     // DebouncingOnClickListener drops clicks arriving in quick succession, so a double tap does
     // not enter onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class ActivityDeviceDetail_ViewBinding implements Unbinder {
     target.mTvDeviceChargePhone = Utils.findRequiredViewAsType(source, R.id.tv_device_charge_phone, "field 'mTvDeviceChargePhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_fee, "field 'mBtnFee' and method 'onViewClicked'");
     target.mBtnFee = Utils.castView(view, R.id.btn_fee, "field 'mBtnFee'", Button.class);
-    mFeeView = view;
+    viewBtnFee = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class ActivityDeviceDetail_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_cam, "field 'mBtnCam' and method 'onViewClicked'");
     target.mBtnCam = Utils.castView(view, R.id.btn_cam, "field 'mBtnCam'", Button.class);
-    mCamView = view;
+    viewBtnCam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,11 +142,11 @@ public class ActivityDeviceDetail_ViewBinding implements Unbinder {
 
     // The listeners capture target. Detaching them stops clicks from reaching the activity once it
     // is unbound.
-    mPositionView.setOnClickListener(null);
-    mPositionView = null;
-    mFeeView.setOnClickListener(null);
-    mFeeView = null;
-    mCamView.setOnClickListener(null);
-    mCamView = null;
+    viewIvPosition.setOnClickListener(null);
+    viewIvPosition = null;
+    viewBtnFee.setOnClickListener(null);
+    viewBtnFee = null;
+    viewBtnCam.setOnClickListener(null);
+    viewBtnCam = null;
   }
 }

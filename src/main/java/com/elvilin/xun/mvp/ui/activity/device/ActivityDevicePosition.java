@@ -52,17 +52,16 @@ public class ActivityDevicePosition extends BaseActivity {
     }
 
     private int getIcon(int status) {
-        int result = R.drawable.icon_normal;
-        return result;
+        return R.drawable.icon_normal;
     }
 
     /**
      * The location button recentres on me; each zoom button calls zoom with true or false.
      */
-    @OnClick({2131231082, R.id.btn_zoom_increase, R.id.btn_zoom_reduce})
+    @OnClick({R.id.ll_location, R.id.btn_zoom_increase, R.id.btn_zoom_reduce})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231082:
+            case R.id.ll_location:
                 mMapUtil.moveToMyLoction();
                 break;
             case R.id.btn_zoom_increase:

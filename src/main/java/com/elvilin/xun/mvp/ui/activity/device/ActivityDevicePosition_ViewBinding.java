@@ -17,11 +17,11 @@ import com.elvilin.xun.R;
 public class ActivityDevicePosition_ViewBinding implements Unbinder {
   private ActivityDevicePosition target;
 
-  private View view2131231082;
+  private View viewLlLocation;
 
-  private View view2131230781;
+  private View viewBtnZoomIncrease;
 
-  private View view2131230782;
+  private View viewBtnZoomReduce;
 
   @UiThread
   public ActivityDevicePosition_ViewBinding(ActivityDevicePosition target) {
@@ -38,7 +38,7 @@ public class ActivityDevicePosition_ViewBinding implements Unbinder {
     // findRequiredView fails if the id is absent from the layout. Clicks go through a debouncing
     // listener, which drops rapid repeat taps.
     view = Utils.findRequiredView(source, R.id.ll_location, "method 'onViewClicked'");
-    view2131231082 = view;
+    viewLlLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ActivityDevicePosition_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_zoom_increase, "method 'onViewClicked'");
-    view2131230781 = view;
+    viewBtnZoomIncrease = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ActivityDevicePosition_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_zoom_reduce, "method 'onViewClicked'");
-    view2131230782 = view;
+    viewBtnZoomReduce = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class ActivityDevicePosition_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing the listeners drops the anonymous classes' hold on the activity.
-    view2131231082.setOnClickListener(null);
-    view2131231082 = null;
-    view2131230781.setOnClickListener(null);
-    view2131230781 = null;
-    view2131230782.setOnClickListener(null);
-    view2131230782 = null;
+    viewLlLocation.setOnClickListener(null);
+    viewLlLocation = null;
+    viewBtnZoomIncrease.setOnClickListener(null);
+    viewBtnZoomIncrease = null;
+    viewBtnZoomReduce.setOnClickListener(null);
+    viewBtnZoomReduce = null;
   }
 }

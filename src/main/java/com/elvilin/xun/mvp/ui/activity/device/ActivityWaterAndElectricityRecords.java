@@ -202,7 +202,7 @@ public class ActivityWaterAndElectricityRecords extends BaseActivity implements 
      */
     @Subscribe
     public void update(Integer eventCode) {
-        if (eventCode.intValue() == 10002) {
+        if (eventCode == 10002) {
             mRefreshLayout.startRefresh();
         }
     }

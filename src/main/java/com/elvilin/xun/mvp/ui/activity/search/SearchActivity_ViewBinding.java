@@ -41,10 +41,10 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mEtSearchContent = Utils.findRequiredViewAsType(source, R.id.et_search_content, "field 'mEtSearchContent'", EditText.class);
     View view;
     // This view fills a field and also gets a click handler, so it is found once and then cast. It
-    // is also kept in a ViewRef field so unbind() can detach its listener.
+    // is also kept in a view field so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.iv_function_left, "field 'mIvFunctionLeft' and method 'onViewClicked'");
     target.mIvFunctionLeft = Utils.castView(view, R.id.iv_function_left, "field 'mIvFunctionLeft'", ImageView.class);
-    ivFunctionLeftViewRef = view;
+    viewIvFunctionLeft = view;
     // After one click, the debouncing listener ignores further clicks until the main thread runs
     // its queued reset. A quick double tap, even across several bound views, reaches onViewClicked
     // once.
@@ -58,7 +58,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_right_function, "field 'mTvRightFunction' and method 'onViewClicked'");
     target.mTvRightFunction = Utils.castView(view, R.id.tv_right_function, "field 'mTvRightFunction'", TextView.class);
-    tvRightFunctionViewRef = view;
+    viewTvRightFunction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -68,7 +68,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mRlHeaderRoot = Utils.findRequiredViewAsType(source, R.id.rl_header_root, "field 'mRlHeaderRoot'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.delete, "field 'mDelete' and method 'onViewClicked'");
     target.mDelete = Utils.castView(view, R.id.delete, "field 'mDelete'", ImageView.class);
-    deleteViewRef = view;
+    viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -82,7 +82,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mLlSwitch = Utils.findRequiredViewAsType(source, R.id.ll_switch, "field 'mLlSwitch'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_select_lable, "field 'mIvSelectLable' and method 'onViewClicked'");
     target.mIvSelectLable = Utils.castView(view, R.id.iv_select_lable, "field 'mIvSelectLable'", ImageView.class);
-    ivSelectLableViewRef = view;
+    viewIvSelectLable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -92,10 +92,10 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mTvDataNumber = Utils.findRequiredViewAsType(source, R.id.tv_data_number, "field 'mTvDataNumber'", TextView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", TwinklingRefreshLayout.class);
     target.mViewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'mViewNoData'", ViewNoData.class);
-    // tv_cancel, tv_close and tv_open get only a handler and no activity field. The ViewRef field
+    // tv_cancel, tv_close and tv_open get only a handler and no activity field. The view field
     // is the only reference kept to each of them.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
-    tvCancelViewRef = view;
+    viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -103,7 +103,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_close, "method 'onViewClicked'");
-    tvCloseViewRef = view;
+    viewTvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -111,7 +111,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_open, "method 'onViewClicked'");
-    tvOpenViewRef = view;
+    viewTvOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -120,13 +120,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
   }
 
-  private View ivFunctionLeftViewRef;
-  private View tvRightFunctionViewRef;
-  private View deleteViewRef;
-  private View ivSelectLableViewRef;
-  private View tvCancelViewRef;
-  private View tvCloseViewRef;
-  private View tvOpenViewRef;
+  private View viewIvFunctionLeft;
+  private View viewTvRightFunction;
+  private View viewDelete;
+  private View viewIvSelectLable;
+  private View viewTvCancel;
+  private View viewTvClose;
+  private View viewTvOpen;
 
   @Override
   @CallSuper
@@ -156,19 +156,19 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener captured target. Detaching the listeners drops that hold on the
     // activity.
-    ivFunctionLeftViewRef.setOnClickListener(null);
-    ivFunctionLeftViewRef = null;
-    tvRightFunctionViewRef.setOnClickListener(null);
-    tvRightFunctionViewRef = null;
-    deleteViewRef.setOnClickListener(null);
-    deleteViewRef = null;
-    ivSelectLableViewRef.setOnClickListener(null);
-    ivSelectLableViewRef = null;
-    tvCancelViewRef.setOnClickListener(null);
-    tvCancelViewRef = null;
-    tvCloseViewRef.setOnClickListener(null);
-    tvCloseViewRef = null;
-    tvOpenViewRef.setOnClickListener(null);
-    tvOpenViewRef = null;
+    viewIvFunctionLeft.setOnClickListener(null);
+    viewIvFunctionLeft = null;
+    viewTvRightFunction.setOnClickListener(null);
+    viewTvRightFunction = null;
+    viewDelete.setOnClickListener(null);
+    viewDelete = null;
+    viewIvSelectLable.setOnClickListener(null);
+    viewIvSelectLable = null;
+    viewTvCancel.setOnClickListener(null);
+    viewTvCancel = null;
+    viewTvClose.setOnClickListener(null);
+    viewTvClose = null;
+    viewTvOpen.setOnClickListener(null);
+    viewTvOpen = null;
   }
 }

@@ -28,7 +28,7 @@ public class ActivityWorkOrderDetail_ViewBinding implements Unbinder {
    * Kept so unbind() can still detach the button's click listener after the typed field has been
    * cleared.
    */
-  private View view2131230778;
+  private View viewBtnOperation;
 
   @UiThread
   public ActivityWorkOrderDetail_ViewBinding(ActivityWorkOrderDetail target) {
@@ -56,7 +56,7 @@ public class ActivityWorkOrderDetail_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.btn_operation, "field 'mBtnOperation' and method 'onViewClicked'");
     target.mBtnOperation = Utils.castView(view, R.id.btn_operation, "field 'mBtnOperation'", Button.class);
-    view2131230778 = view;
+    viewBtnOperation = view;
     // The debouncing listener filters out repeated clicks that arrive in quick succession, so
     // rapid taps reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -110,7 +110,7 @@ public class ActivityWorkOrderDetail_ViewBinding implements Unbinder {
 
     // The listener captures target. It must be removed or the button keeps a reference to the
     // activity.
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
+    viewBtnOperation.setOnClickListener(null);
+    viewBtnOperation = null;
   }
 }

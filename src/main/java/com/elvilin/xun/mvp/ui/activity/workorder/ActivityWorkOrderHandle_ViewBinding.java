@@ -26,9 +26,9 @@ public class ActivityWorkOrderHandle_ViewBinding implements Unbinder {
   /**
    * Both clickable views are kept so unbind() can remove their listeners.
    */
-  private View view2131231208;
+  private View viewRlAddVideo;
 
-  private View view2131230778;
+  private View viewBtnOperation;
 
   @UiThread
   public ActivityWorkOrderHandle_ViewBinding(ActivityWorkOrderHandle target) {
@@ -49,7 +49,7 @@ public class ActivityWorkOrderHandle_ViewBinding implements Unbinder {
     target.mTvNumVideo = Utils.findRequiredViewAsType(source, R.id.tv_num_video, "field 'mTvNumVideo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_add_video, "field 'mRlAddVideo' and method 'onViewClicked'");
     target.mRlAddVideo = Utils.castView(view, R.id.rl_add_video, "field 'mRlAddVideo'", RelativeLayout.class);
-    view2131231208 = view;
+    viewRlAddVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ActivityWorkOrderHandle_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_operation, "field 'mBtnOperation' and method 'onViewClicked'");
     target.mBtnOperation = Utils.castView(view, R.id.btn_operation, "field 'mBtnOperation'", Button.class);
-    view2131230778 = view;
+    viewBtnOperation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,9 +96,9 @@ public class ActivityWorkOrderHandle_ViewBinding implements Unbinder {
     target.mVideoDel = null;
 
     // Both listeners capture target. Removing them releases the activity.
-    view2131231208.setOnClickListener(null);
-    view2131231208 = null;
-    view2131230778.setOnClickListener(null);
-    view2131230778 = null;
+    viewRlAddVideo.setOnClickListener(null);
+    viewRlAddVideo = null;
+    viewBtnOperation.setOnClickListener(null);
+    viewBtnOperation = null;
   }
 }

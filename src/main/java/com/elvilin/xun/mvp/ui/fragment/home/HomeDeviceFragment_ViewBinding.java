@@ -14,9 +14,9 @@ import com.elvilin.xun.mvp.ui.widget.ToolBar;
 public class HomeDeviceFragment_ViewBinding implements Unbinder {
     private HomeDeviceFragment target;
 
-    private View viewLocation;
-    private View viewZoomIncrease;
-    private View viewZoomReduce;
+    private View viewLlLocation;
+    private View viewBtnZoomIncrease;
+    private View viewBtnZoomReduce;
 
     @UiThread
     public HomeDeviceFragment_ViewBinding(final HomeDeviceFragment target, View source) {
@@ -24,23 +24,23 @@ public class HomeDeviceFragment_ViewBinding implements Unbinder {
 
         target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", ToolBar.class);
         // Throws if the layout lacks the view, so all three click targets are required.
-        viewLocation = Utils.findRequiredView(source, R.id.ll_location, "method 'onViewClicked'");
+        viewLlLocation = Utils.findRequiredView(source, R.id.ll_location, "method 'onViewClicked'");
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap runs one action.
-        viewLocation.setOnClickListener(new DebouncingOnClickListener() {
+        viewLlLocation.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        viewZoomIncrease = Utils.findRequiredView(source, R.id.btn_zoom_increase, "method 'onViewClicked'");
-        viewZoomIncrease.setOnClickListener(new DebouncingOnClickListener() {
+        viewBtnZoomIncrease = Utils.findRequiredView(source, R.id.btn_zoom_increase, "method 'onViewClicked'");
+        viewBtnZoomIncrease.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        viewZoomReduce = Utils.findRequiredView(source, R.id.btn_zoom_reduce, "method 'onViewClicked'");
-        viewZoomReduce.setOnClickListener(new DebouncingOnClickListener() {
+        viewBtnZoomReduce = Utils.findRequiredView(source, R.id.btn_zoom_reduce, "method 'onViewClicked'");
+        viewBtnZoomReduce.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -60,11 +60,11 @@ public class HomeDeviceFragment_ViewBinding implements Unbinder {
 
         // Listeners are cleared before the views are released so they no longer call back into the
         // fragment.
-        viewLocation.setOnClickListener(null);
-        viewLocation = null;
-        viewZoomIncrease.setOnClickListener(null);
-        viewZoomIncrease = null;
-        viewZoomReduce.setOnClickListener(null);
-        viewZoomReduce = null;
+        viewLlLocation.setOnClickListener(null);
+        viewLlLocation = null;
+        viewBtnZoomIncrease.setOnClickListener(null);
+        viewBtnZoomIncrease = null;
+        viewBtnZoomReduce.setOnClickListener(null);
+        viewBtnZoomReduce = null;
     }
 }

@@ -21,15 +21,15 @@ public class MineFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in a field so unbind can remove its listener.
    */
-  private View view2131231214;
+  private View viewRlClearCache;
 
-  private View view2131231212;
+  private View viewRlCheckUpdate;
 
-  private View view2131231225;
+  private View viewRlModifyPwd;
 
-  private View view2131231207;
+  private View viewRlAboutUs;
 
-  private View view2131230776;
+  private View viewBtnLoginOut;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -42,7 +42,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mTvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'mTvArea'", TextView.class);
     target.mTvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'mTvCacheSize'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_clear_cache, "method 'onViewClicked'");
-    view2131231214 = view;
+    viewRlClearCache = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one is
     // handled, so a quick double tap does not open two dialogs or screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_check_update, "method 'onViewClicked'");
-    view2131231212 = view;
+    viewRlCheckUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -61,7 +61,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_modify_pwd, "method 'onViewClicked'");
-    view2131231225 = view;
+    viewRlModifyPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_about_us, "method 'onViewClicked'");
-    view2131231207 = view;
+    viewRlAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_login_out, "method 'onViewClicked'");
-    view2131230776 = view;
+    viewBtnLoginOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -101,15 +101,15 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mTvCacheSize = null;
 
     // Removing the listeners drops their references to the fragment.
-    view2131231214.setOnClickListener(null);
-    view2131231214 = null;
-    view2131231212.setOnClickListener(null);
-    view2131231212 = null;
-    view2131231225.setOnClickListener(null);
-    view2131231225 = null;
-    view2131231207.setOnClickListener(null);
-    view2131231207 = null;
-    view2131230776.setOnClickListener(null);
-    view2131230776 = null;
+    viewRlClearCache.setOnClickListener(null);
+    viewRlClearCache = null;
+    viewRlCheckUpdate.setOnClickListener(null);
+    viewRlCheckUpdate = null;
+    viewRlModifyPwd.setOnClickListener(null);
+    viewRlModifyPwd = null;
+    viewRlAboutUs.setOnClickListener(null);
+    viewRlAboutUs = null;
+    viewBtnLoginOut.setOnClickListener(null);
+    viewBtnLoginOut = null;
   }
 }

@@ -129,7 +129,7 @@ public class WorkOrderFragment extends BaseFragment implements ContractWorkOrder
     @Subscribe
     public void update(Integer code) {
         // Any other integer posted on the bus is ignored.
-        if (code.intValue() == 10001){
+        if (code == 10001){
             mRefreshLayout.startRefresh();
         }
     }
