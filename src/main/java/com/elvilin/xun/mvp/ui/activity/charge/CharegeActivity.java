@@ -307,16 +307,16 @@ public class CharegeActivity extends BaseActivity implements AdapterPayType.OnIt
 
     // Preselects the first product with a non-empty time_end, or index 0 if none has one. For
     // time_end values "", "", "x", index 2 is chosen.
-    int positionStels = 0;
+    int selectedPosition = 0;
     for (int i = 0; i < product.size(); i++) {
       String timeEnd = product.get(i).getTime_end();
       if (!TextUtils.isEmpty(timeEnd)) {
-        positionStels = i;
+        selectedPosition = i;
         break;
       }
     }
 
-    BuyBean.PricesBean pricesBean = product.get(positionStels);
+    BuyBean.PricesBean pricesBean = product.get(selectedPosition);
     productId = pricesBean.getId();
     contentName = pricesBean.getName();
     selectPrice = pricesBean.getActual_price();
@@ -342,7 +342,7 @@ public class CharegeActivity extends BaseActivity implements AdapterPayType.OnIt
     });
     priceRecyclerView.setAdapter(rechargeAdapter);
     // Highlights the same item whose id and price were just stored, so the view matches productId.
-    rechargeAdapter.setClickPosition(positionStels);
+    rechargeAdapter.setClickPosition(selectedPosition);
     tvPayBtnPrice.setText(pricesBean.getActual_price());
 
     // Passes the server time from the last getBuyList response.

@@ -22,8 +22,8 @@ public class CharegeActivity_ViewBinding implements Unbinder {
 
   private CharegeActivity target;
 
-  private View view7f080161;
-  private View view7f080147;
+  private View viewLlBtnPay;
+  private View viewIvTitleBack;
 
   @UiThread
   public CharegeActivity_ViewBinding(CharegeActivity target) {
@@ -46,7 +46,7 @@ public class CharegeActivity_ViewBinding implements Unbinder {
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'",
         NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.ll_btn_pay, "method 'onViewClicked'");
-    view7f080161 = view;
+    viewLlBtnPay = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so a
     // double tap starts only one pay flow.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class CharegeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'onViewBackClicked'");
-    view7f080147 = view;
+    viewIvTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class CharegeActivity_ViewBinding implements Unbinder {
     target.nestedScrollView = null;
 
     // Listeners are removed so the views no longer reference the activity.
-    view7f080161.setOnClickListener(null);
-    view7f080161 = null;
-    view7f080147.setOnClickListener(null);
-    view7f080147 = null;
+    viewLlBtnPay.setOnClickListener(null);
+    viewLlBtnPay = null;
+    viewIvTitleBack.setOnClickListener(null);
+    viewIvTitleBack = null;
   }
 }

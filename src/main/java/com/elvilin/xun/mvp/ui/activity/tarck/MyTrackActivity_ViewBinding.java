@@ -38,7 +38,7 @@ public class MyTrackActivity_ViewBinding implements Unbinder {
     // field name for the error message.
     view = Utils.findRequiredView(source, R.id.end_time, "field 'tvEndTime' and method 'onViewClicked'");
     target.tvEndTime = Utils.castView(view, R.id.end_time, "field 'tvEndTime'", TextView.class);
-    tvEndTimeViewRef = view;
+    viewEndTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -47,7 +47,7 @@ public class MyTrackActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.start_time, "field 'tvStartTime' and method 'onViewClicked'");
     target.tvStartTime = Utils.castView(view, R.id.start_time, "field 'tvStartTime'", TextView.class);
-    tvStartTimeViewRef = view;
+    viewStartTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -57,7 +57,7 @@ public class MyTrackActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_title_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_title_back, "field 'ivBack'", ImageView.class);
-    ivBackViewRef = view;
+    viewIvTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,10 +66,10 @@ public class MyTrackActivity_ViewBinding implements Unbinder {
     });
     target.llTopSelectTime = Utils.findRequiredViewAsType(source, R.id.ll_top_select_time, "field 'llTopSelectTime'", LinearLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    // go_track, iv_plus and iv_minus get only handlers. Their ViewRef fields are the only
+    // go_track, iv_plus and iv_minus get only handlers. Their view fields are the only
     // references kept, for unbind().
     view = Utils.findRequiredView(source, R.id.go_track, "method 'onViewClicked'");
-    goTrackViewRef = view;
+    viewGoTrack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class MyTrackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_plus, "method 'onViewClicked'");
-    ivPlusViewRef = view;
+    viewIvPlus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -85,7 +85,7 @@ public class MyTrackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_minus, "method 'onViewClicked'");
-    ivMinusViewRef = view;
+    viewIvMinus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -94,12 +94,12 @@ public class MyTrackActivity_ViewBinding implements Unbinder {
     });
   }
 
-  private View tvEndTimeViewRef;
-  private View tvStartTimeViewRef;
-  private View ivBackViewRef;
-  private View goTrackViewRef;
-  private View ivPlusViewRef;
-  private View ivMinusViewRef;
+  private View viewEndTime;
+  private View viewStartTime;
+  private View viewIvTitleBack;
+  private View viewGoTrack;
+  private View viewIvPlus;
+  private View viewIvMinus;
 
   @Override
   @CallSuper
@@ -119,17 +119,17 @@ public class MyTrackActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Each listener captured target. Detaching them releases the activity from these views.
-    tvEndTimeViewRef.setOnClickListener(null);
-    tvEndTimeViewRef = null;
-    tvStartTimeViewRef.setOnClickListener(null);
-    tvStartTimeViewRef = null;
-    ivBackViewRef.setOnClickListener(null);
-    ivBackViewRef = null;
-    goTrackViewRef.setOnClickListener(null);
-    goTrackViewRef = null;
-    ivPlusViewRef.setOnClickListener(null);
-    ivPlusViewRef = null;
-    ivMinusViewRef.setOnClickListener(null);
-    ivMinusViewRef = null;
+    viewEndTime.setOnClickListener(null);
+    viewEndTime = null;
+    viewStartTime.setOnClickListener(null);
+    viewStartTime = null;
+    viewIvTitleBack.setOnClickListener(null);
+    viewIvTitleBack = null;
+    viewGoTrack.setOnClickListener(null);
+    viewGoTrack = null;
+    viewIvPlus.setOnClickListener(null);
+    viewIvPlus = null;
+    viewIvMinus.setOnClickListener(null);
+    viewIvMinus = null;
   }
 }

@@ -29,7 +29,7 @@ public class ActivityAbout_ViewBinding implements Unbinder {
     target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'onViewClicked'");
-    ivTitleBackViewRef = view;
+    viewIvTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -39,7 +39,7 @@ public class ActivityAbout_ViewBinding implements Unbinder {
     });
   }
 
-  private View ivTitleBackViewRef;
+  private View viewIvTitleBack;
 
   @Override
   @CallSuper
@@ -51,7 +51,7 @@ public class ActivityAbout_ViewBinding implements Unbinder {
 
     target.mTvAppName = null;
 
-    ivTitleBackViewRef.setOnClickListener(null);
-    ivTitleBackViewRef = null;
+    viewIvTitleBack.setOnClickListener(null);
+    viewIvTitleBack = null;
   }
 }

@@ -18,10 +18,10 @@ import com.elvilin.xun.R;
 public class ActivityAddUser_ViewBinding implements Unbinder {
     private ActivityAddUser target;
 
-    private View view2131231047;
-    private View view2131231374;
-    private View view2131231372;
-    private View view2131231068;
+    private View viewIvTitleBack;
+    private View viewTvAddContact;
+    private View viewTvAddBtn;
+    private View viewLlAddFromWx;
 
     @UiThread
     public ActivityAddUser_ViewBinding(ActivityAddUser target) {
@@ -38,7 +38,7 @@ public class ActivityAddUser_ViewBinding implements Unbinder {
         // method in the message.
         target.etPhoneInput = Utils.findRequiredViewAsType(source, R.id.et_phone_input, "field 'etPhoneInput'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'onBackClicked'");
-        view2131231047 = view;
+        viewIvTitleBack = view;
         // DebouncingOnClickListener ignores a click that follows another too closely, so a double
         // tap makes one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ActivityAddUser_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_add_contact, "method 'onViewClicked'");
-        view2131231374 = view;
+        viewTvAddContact = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class ActivityAddUser_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_add_btn, "method 'onViewClicked'");
-        view2131231372 = view;
+        viewTvAddBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ActivityAddUser_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_add_from_Wx, "method 'onViewClicked'");
-        view2131231068 = view;
+        viewLlAddFromWx = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,13 +83,13 @@ public class ActivityAddUser_ViewBinding implements Unbinder {
 
         target.etPhoneInput = null;
 
-        view2131231047.setOnClickListener(null);
-        view2131231047 = null;
-        view2131231374.setOnClickListener(null);
-        view2131231374 = null;
-        view2131231372.setOnClickListener(null);
-        view2131231372 = null;
-        view2131231068.setOnClickListener(null);
-        view2131231068 = null;
+        viewIvTitleBack.setOnClickListener(null);
+        viewIvTitleBack = null;
+        viewTvAddContact.setOnClickListener(null);
+        viewTvAddContact = null;
+        viewTvAddBtn.setOnClickListener(null);
+        viewTvAddBtn = null;
+        viewLlAddFromWx.setOnClickListener(null);
+        viewLlAddFromWx = null;
     }
 }

@@ -22,17 +22,17 @@ import com.elvilin.xun.R;
 public class ActivityLogin_ViewBinding implements Unbinder {
   private ActivityLogin target;
 
-  private View btnSendView;
+  private View viewBtnSend;
 
-  private View btnLoginView;
+  private View viewBtnLogin;
 
-  private View loginBackView;
+  private View viewIdLoginBack;
 
-  private View logoView;
+  private View viewIvLogo;
 
-  private View userAgreementView;
+  private View viewIdLoginAgreementUserText;
 
-  private View payAgreementView;
+  private View viewIdLoginAgreementPayText;
 
   @UiThread
   public ActivityLogin_ViewBinding(ActivityLogin target) {
@@ -54,7 +54,7 @@ public class ActivityLogin_ViewBinding implements Unbinder {
     target.btnSend = Utils.castView(view, R.id.btnSend, "field 'btnSend'", TextView.class);
     // Listener views are kept here because the logo and agreement texts have no field on the
     // target, and unbind must still clear their listeners.
-    btnSendView = view;
+    viewBtnSend = view;
     // Debouncing drops a click that arrives before the previous click's reset has run on the main
     // thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class ActivityLogin_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-    btnLoginView = view;
+    viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class ActivityLogin_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.id_login_back, "field 'idLoginBack' and method 'onBackClicked'");
     target.idLoginBack = Utils.castView(view, R.id.id_login_back, "field 'idLoginBack'", ImageView.class);
-    loginBackView = view;
+    viewIdLoginBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class ActivityLogin_ViewBinding implements Unbinder {
     });
     target.cbAgree = Utils.findRequiredViewAsType(source, R.id.cb_agree, "field 'cbAgree'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.iv_logo, "method 'onViewClicked'");
-    logoView = view;
+    viewIvLogo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class ActivityLogin_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_login_agreement_user_text, "method 'clickUserAgreement'");
-    userAgreementView = view;
+    viewIdLoginAgreementUserText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class ActivityLogin_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_login_agreement_pay_text, "method 'clickPayAgreement'");
-    payAgreementView = view;
+    viewIdLoginAgreementPayText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,17 +127,17 @@ public class ActivityLogin_ViewBinding implements Unbinder {
     target.idLoginBack = null;
     target.cbAgree = null;
 
-    btnSendView.setOnClickListener(null);
-    btnSendView = null;
-    btnLoginView.setOnClickListener(null);
-    btnLoginView = null;
-    loginBackView.setOnClickListener(null);
-    loginBackView = null;
-    logoView.setOnClickListener(null);
-    logoView = null;
-    userAgreementView.setOnClickListener(null);
-    userAgreementView = null;
-    payAgreementView.setOnClickListener(null);
-    payAgreementView = null;
+    viewBtnSend.setOnClickListener(null);
+    viewBtnSend = null;
+    viewBtnLogin.setOnClickListener(null);
+    viewBtnLogin = null;
+    viewIdLoginBack.setOnClickListener(null);
+    viewIdLoginBack = null;
+    viewIvLogo.setOnClickListener(null);
+    viewIvLogo = null;
+    viewIdLoginAgreementUserText.setOnClickListener(null);
+    viewIdLoginAgreementUserText = null;
+    viewIdLoginAgreementPayText.setOnClickListener(null);
+    viewIdLoginAgreementPayText = null;
   }
 }

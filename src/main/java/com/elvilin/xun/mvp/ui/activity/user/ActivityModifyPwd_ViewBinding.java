@@ -18,7 +18,7 @@ import com.elvilin.xun.R;
 public class ActivityModifyPwd_ViewBinding implements Unbinder {
   private ActivityModifyPwd target;
 
-  private View pwdSaveView;
+  private View viewBtnPwdSave;
 
   @UiThread
   public ActivityModifyPwd_ViewBinding(ActivityModifyPwd target) {
@@ -36,7 +36,7 @@ public class ActivityModifyPwd_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_pwd_save, "method 'onViewClicked'");
     // The save button has no field on the target, so it is kept here so unbind can clear its
     // listener.
-    pwdSaveView = view;
+    viewBtnPwdSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class ActivityModifyPwd_ViewBinding implements Unbinder {
     target.mEtNew = null;
     target.mEtConfirm = null;
 
-    pwdSaveView.setOnClickListener(null);
-    pwdSaveView = null;
+    viewBtnPwdSave.setOnClickListener(null);
+    viewBtnPwdSave = null;
   }
 }

@@ -22,13 +22,13 @@ public class DestroyAcountActivity_ViewBinding implements Unbinder {
   /**
    * Each view is kept here only so unbind can remove its listener.
    */
-  private View view2131230788;
+  private View viewCbDestroy;
 
-  private View view2131231335;
+  private View viewTvDestoryBtn;
 
-  private View view2131231398;
+  private View viewTvDestoryContract;
 
-  private View view2131231071;
+  private View viewLlBack;
 
   @UiThread
   public DestroyAcountActivity_ViewBinding(DestroyAcountActivity target) {
@@ -42,7 +42,7 @@ public class DestroyAcountActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.cbDestroy, "field 'cbDestroy' and method 'onViewClicked'");
     target.cbDestroy = Utils.castView(view, R.id.cbDestroy, "field 'cbDestroy'", CheckBox.class);
-    view2131230788 = view;
+    viewCbDestroy = view;
     // The debouncing listener drops rapid repeated taps, so a double tap does not run the click
     // handling twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class DestroyAcountActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvDestoryBtn, "field 'tvDestoryBtn' and method 'onViewClicked'");
     target.tvDestoryBtn = Utils.castView(view, R.id.tvDestoryBtn, "field 'tvDestoryBtn'", TextView.class);
-    view2131231335 = view;
+    viewTvDestoryBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class DestroyAcountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_destory_contract, "method 'onViewClicked'");
-    view2131231398 = view;
+    viewTvDestoryContract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class DestroyAcountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
-    view2131231071 = view;
+    viewLlBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,13 +90,13 @@ public class DestroyAcountActivity_ViewBinding implements Unbinder {
     target.cbDestroy = null;
     target.tvDestoryBtn = null;
 
-    view2131230788.setOnClickListener(null);
-    view2131230788 = null;
-    view2131231335.setOnClickListener(null);
-    view2131231335 = null;
-    view2131231398.setOnClickListener(null);
-    view2131231398 = null;
-    view2131231071.setOnClickListener(null);
-    view2131231071 = null;
+    viewCbDestroy.setOnClickListener(null);
+    viewCbDestroy = null;
+    viewTvDestoryBtn.setOnClickListener(null);
+    viewTvDestoryBtn = null;
+    viewTvDestoryContract.setOnClickListener(null);
+    viewTvDestoryContract = null;
+    viewLlBack.setOnClickListener(null);
+    viewLlBack = null;
   }
 }

@@ -17,9 +17,9 @@ import com.elvilin.xun.R;
 public class DestroySuccessActivity_ViewBinding implements Unbinder {
   private DestroySuccessActivity target;
 
-  private View view2131231333;
+  private View viewTvContact;
 
-  private View view2131231071;
+  private View viewLlBack;
 
   @UiThread
   public DestroySuccessActivity_ViewBinding(DestroySuccessActivity target) {
@@ -32,7 +32,7 @@ public class DestroySuccessActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tvContact, "method 'onViewClicked'");
-    view2131231333 = view;
+    viewTvContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class DestroySuccessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onBackClicked'");
-    view2131231071 = view;
+    viewLlBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class DestroySuccessActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131231333.setOnClickListener(null);
-    view2131231333 = null;
-    view2131231071.setOnClickListener(null);
-    view2131231071 = null;
+    viewTvContact.setOnClickListener(null);
+    viewTvContact = null;
+    viewLlBack.setOnClickListener(null);
+    viewLlBack = null;
   }
 }
