@@ -47,8 +47,8 @@ public class AdpterGuide extends RecyclerView.Adapter<AdpterGuide.ViewHolder> {
     /**
      * Passing null clears the listener. Only one listener is held at a time.
      */
-    public void setOnNextClickListener(OnNextClickListener onItemClickListener1) {
-        this.listener = onItemClickListener1;
+    public void setOnNextClickListener(OnNextClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -53,8 +53,8 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackAdapter.ViewHolder> 
     /**
      * One listener at a time. Passing null clears it.
      */
-    public void setOnLongItemClickListener(OnLongItemClickListener onItemClickListener1) {
-        this.onLongItemClickListener = onItemClickListener1;
+    public void setOnLongItemClickListener(OnLongItemClickListener listener) {
+        this.onLongItemClickListener = listener;
     }
 
 
