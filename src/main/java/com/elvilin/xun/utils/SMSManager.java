@@ -21,7 +21,7 @@ public class SMSManager {
      * Sends content to phone, split into as many messages as it needs: the texts are Chinese, so
      * each part of a long message carries 67 characters.
      */
-    public void SendMessage2(String phone, String content) {
+    public void sendMessage(String phone, String content) {
         ArrayList<String> parts = new ArrayList<>();
         for (int i = 0; i < content.length(); i += 67) {
             parts.add(content.substring(i, Math.min(content.length(), i + 67)));

@@ -225,13 +225,13 @@ public class ActivityAddUser extends BaseActivity {
     private void sendInviteSms() {
         // The sender's own number fills both placeholders of str_sms_model. When it is not stored
         // locally, getMeInfo fetches it and sends from its own callback instead.
-        String toName = SharedPreferencesManager.getInstance().getPhone();
-        if (TextUtils.isEmpty(toName))
+        String myPhone = SharedPreferencesManager.getInstance().getPhone();
+        if (TextUtils.isEmpty(myPhone))
             getMeInfo();
         else {
-            String content = String.format(getString(R.string.str_sms_model), toName, toName);
+            String content = String.format(getString(R.string.str_sms_model), myPhone, myPhone);
 
-            SMSManager.getInstance().SendMessage2(phone, content);
+            SMSManager.getInstance().sendMessage(phone, content);
 
         }
     }
@@ -404,11 +404,11 @@ public class ActivityAddUser extends BaseActivity {
                 if (response == null || obj == null) {
                     return;
                 }
-                String tx = obj.getMobile();
-                String content = String.format(getString(R.string.str_sms_model), tx, tx);
+                String myPhone = obj.getMobile();
+                String content = String.format(getString(R.string.str_sms_model), myPhone, myPhone);
 
 
-                SMSManager.getInstance().SendMessage2(phone, content);
+                SMSManager.getInstance().sendMessage(phone, content);
 
 
             }
