@@ -204,18 +204,23 @@ public class ActivityDeviceDetail extends BaseActivity implements ContractDevice
                 if (null == mDetail) {
                     return;
                 }
-                // An empty approveState counts as 0; other text must be an integer.
-                ActivityWaterAndElectricityRecords.jump(this, mDevId,
-                        TextUtils.isEmpty(mDetail.approveState) ? 0 : Integer.valueOf(mDetail.approveState));
+                ActivityWaterAndElectricityRecords.jump(this, mDevId, getApproveState());
                 break;
             case R.id.btn_cam:
                 if (null == mDetail) {
                     return;
                 }
-                CameraListActivity.jump(this, mDevId,
-                        TextUtils.isEmpty(mDetail.approveState) ? 0 : Integer.valueOf(mDetail.approveState));
+                CameraListActivity.jump(this, mDevId, getApproveState());
                 break;
         }
+    }
+
+    /**
+     * The detail's approveState for the fee and camera screens: empty counts as 0; other text must
+     * be an integer.
+     */
+    private int getApproveState() {
+        return TextUtils.isEmpty(mDetail.approveState) ? 0 : Integer.parseInt(mDetail.approveState);
     }
 
     @Override
