@@ -27,6 +27,7 @@ import com.elvilin.xun.mvp.ui.activity.user.ActivityPasswordLogin;
 import com.elvilin.xun.mvp.ui.widget.SingleSelectDialog;
 import com.elvilin.xun.utils.LoginManager;
 import com.elvilin.xun.utils.SharePreUtil;
+import com.google.gson.JsonObject;
 
 import com.lzy.imagepicker.ImagePicker;
 
@@ -48,6 +49,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -108,6 +110,20 @@ public abstract class AppTestCase {
             code = m.group(1);
         }
         return code;
+    }
+
+    /**
+     * The server's records held in this field (mOrders, mInvites, mDevices), as they stand.
+     */
+    @SuppressWarnings("unchecked")
+    protected List<JsonObject> serverList(String field) {
+        try {
+            Field records = StandInServer.class.getDeclaredField(field);
+            records.setAccessible(true);
+            return (List<JsonObject>) records.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -11,7 +11,6 @@ import com.elvilin.xun.app.SharedPreferencesManager;
 import com.elvilin.xun.mvp.ui.dialog.PaySuccessDialog;
 import com.elvilin.xun.mvp.ui.dialog.PayWayDialog;
 import com.elvilin.xun.wxapi.WXPayEntryActivity;
-import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,11 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
-
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,17 +54,10 @@ public class CharegeActivityTest extends AppTestCase {
         return charge;
     }
 
-    @SuppressWarnings("unchecked")
-    private List<JsonObject> serverOrders() throws Exception {
-        Field orders = StandInServer.class.getDeclaredField("mOrders");
-        orders.setAccessible(true);
-        return (List<JsonObject>) orders.get(server);
-    }
-
     @Test
     public void weChatsPayAnswerPollsAndTheOrderStaysUnpaid() throws Exception {
         orderYearly();
-        assertEquals(1, serverOrders().size());
+        assertEquals(1, serverList("mOrders").size());
         // WeChat, which is not here, says the payment went through; the server's status decides
         WXPayEntryActivity entry = Robolectric.setupActivity(WXPayEntryActivity.class);
         assertTrue(entry.isFinishing());
@@ -94,7 +82,7 @@ public class CharegeActivityTest extends AppTestCase {
     public void aPaidOrderShowsSuccess() throws Exception {
         orderYearly();
         // only a test may say an order is paid
-        serverOrders().get(0).addProperty("paid", true);
+        serverList("mOrders").get(0).addProperty("paid", true);
         EventBus.getDefault().post(103);
         settle();
         assertTrue(shown(PaySuccessDialog.class).isShowing());

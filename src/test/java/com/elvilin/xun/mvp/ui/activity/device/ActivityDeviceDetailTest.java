@@ -15,11 +15,6 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
-import stubs.server.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,10 +70,7 @@ public class ActivityDeviceDetailTest extends AppTestCase {
         next(CameraListActivity.class);
     }
 
-    @SuppressWarnings("unchecked")
-    private JsonObject serverDevice(String id) throws Exception {
-        Field devices = StandInServer.class.getDeclaredField("mDevices");
-        devices.setAccessible(true);
-        return ((List<JsonObject>) devices.get(server)).stream().filter(d -> id.equals(d.get("id").getAsString())).findFirst().get();
+    private JsonObject serverDevice(String id) {
+        return serverList("mDevices").stream().filter(d -> id.equals(d.get("id").getAsString())).findFirst().get();
     }
 }

@@ -24,7 +24,6 @@ import com.elvilin.xun.mvp.ui.activity.charge.CharegeActivity;
 import com.elvilin.xun.mvp.ui.dialog.PassiveDialog;
 import com.elvilin.xun.mvp.ui.widget.CheckRegistDialog;
 import com.elvilin.xun.wxapi.WXEntryActivity;
-import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
@@ -33,11 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.List;
-
-import stubs.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,18 +106,7 @@ public class ActivityAddUserTest extends AppTestCase {
         assertEquals("13811112222", sms.getDestinationAddress());
         assertTrue(String.join("", sms.getParts()).contains("13800000001"));
         settle();
-        assertEquals(1, serverInvites().stream().filter(i -> i.get("to_mobile").getAsString().equals("13811112222")).count());
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<JsonObject> serverInvites() {
-        try {
-            Field invites = StandInServer.class.getDeclaredField("mInvites");
-            invites.setAccessible(true);
-            return (List<JsonObject>) invites.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        assertEquals(1, serverList("mInvites").stream().filter(i -> i.get("to_mobile").getAsString().equals("13811112222")).count());
     }
 
     @Test
@@ -134,7 +117,7 @@ public class ActivityAddUserTest extends AppTestCase {
         ActivityAddUser add = next(ActivityAddUser.class);
         type(add.findViewById(R.id.et_phone_input), "13811112222");
         click(add.findViewById(R.id.ll_add_from_Wx));
-        waitUntil(() -> serverInvites().size() == 1);
+        waitUntil(() -> serverList("mInvites").size() == 1);
         // WeChat, which is not here, answers through the app's entry screen
         WXEntryActivity entry = Robolectric.setupActivity(WXEntryActivity.class);
         assertTrue(entry.isFinishing());
